@@ -1,0 +1,136 @@
+package com.qualera.llxalprj.lxal.University;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.qualera.llxalprj.lxal.Base.BaseActivity;
+import com.qualera.llxalprj.lxal.Beans.UniversityPlusBean;
+import com.sbditi.lxal.R;
+
+import d.o.a.s;
+
+import app.university.UniversityIntroFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+
+/**
+ * Shows one page per doc of the university passed as the "university" extra, with a title strip
+ * above the pager.
+ */
+public class UniversityIntroductionActivity extends BaseActivity {
+
+    public UniversityPlusBean university;
+    public ViewPager pager;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_university_introduction;
+    }
+
+    @Override
+    public void initViews() {
+        MagicIndicator magicIndicator = (MagicIndicator)  findViewById(R.id.magic_indicator);
+
+        pager = (ViewPager) findViewById(R.id.vp_pages);
+
+    }
+
+    @Override
+    public void initData() {
+        Intent intent = getIntent();
+        if (intent == null) {
+            return;
+        }
+
+        university = (UniversityPlusBean) intent.getSerializableExtra("university");
+        // A missing extra or an empty docs list leaves the pager without an adapter and the
+        // indicator unset.
+        if (university == null || university.getDocs() == null || university.getDocs().size() == 0) {
+            return;
+        }
+
+        // Titles are collected once. The navigator, the pager titles and the page count all assume
+        // this list has the same size and order as getDocs().
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < university.getDocs().size(); i++) {
+            String title = university.getDocs().get(i).title;
+            titles.add(title);
+        }
+
+        MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
+        //指示器
+        CommonNavigator commonNavigator = new CommonNavigator(this);
+        commonNavigator.setAdapter(new i.a.a.a.e.c.a.a() {
+            @Override
+            public int a() {
+                return titles.size();
+            }
+
+            @Override
+            public i.a.a.a.e.c.a.c b(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
+                indicator.setColors(getResources().getColor(R.color.color_blue_light));
+                return indicator;
+            }
+
+            @Override
+            public i.a.a.a.e.c.a.d_2 c(Context context, int index) {
+                ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
+                titleView.setNormalColor(getResources().getColor(R.color.color_title_333));
+                titleView.setSelectedColor(getResources().getColor(R.color.color_blue_light));
+                titleView.setText(titles.get(index));
+                // Tapping a title moves the pager to the page at the same index.
+                titleView.setOnClickListener((view) -> {
+                    pager.setCurrentItem(index);
+                });
+
+                return titleView;
+            }
+        });
+        magicIndicator.setNavigator(commonNavigator);
+
+
+        pager.setAdapter(new s(getSupportFragmentManager()) {
+            @Override
+            public int h() {
+                return university.getDocs().size();
+            }
+
+            @Override
+            public CharSequence j(int position) {
+                return titles.get(position);
+            }
+
+            @Override
+            public Fragment y(int position) {
+                // A new fragment is created for each position, holding the doc whose title sits at
+                // that index.
+                UniversityIntroFragment fragment = new UniversityIntroFragment();
+                fragment.setUniversity(university.getDocs().get(position));
+                return fragment;
+            }
+        });
+
+        i.a.a.a.c.a(magicIndicator, pager);
+    }
+
+    @Override
+    public void initListeners() {
+
+    }
+
+    @Override
+    public String getTitleText() {
+        return "学校介绍页";
+    }
+}

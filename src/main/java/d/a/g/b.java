@@ -1,0 +1,29 @@
+package d.a.g;
+
+import android.annotation.SuppressLint;
+
+/**
+ * Launcher that starts a flow for a given input.
+ */
+public abstract class b<I> {
+
+    /**
+     * Launches the flow for the given input without options.
+     *
+     * @param input the input.
+     */
+    public void a(@SuppressLint("UnknownNullness") I input) {
+        // Options are always null on this path; call b directly to pass options.
+        b(input, null);
+    }
+
+    /**
+     * Launches the flow for the given input.
+     *
+     * @param input the input.
+     * @param options additional options, may be null.
+     */
+    public abstract void b(@SuppressLint("UnknownNullness") I input, d.h.a.b options);
+
+    public abstract void c();
+}
