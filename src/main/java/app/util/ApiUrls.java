@@ -8,11 +8,11 @@ import java.util.Map;
  */
 public class ApiUrls {
     public static final String apiBaseUrl() {
-        return "https://api.casesapp.example";
+        return System.getProperty("apiBaseUrl", "https://api.casesapp.example");
     }
 
     public static final String webBaseUrl() {
-        return "https://www.casesapp.example";
+        return System.getProperty("webBaseUrl", "https://www.casesapp.example");
     }
 
     // 发送短信验证

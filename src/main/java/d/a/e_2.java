@@ -2,12 +2,12 @@ package d.a;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import d.q.p;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * An object that has an {@link OnBackPressedDispatcher}.
  */
-public interface e_2 extends p {
+public interface e_2 extends LifecycleOwner {
     /**
      * @return The {@link OnBackPressedDispatcher} associated with this object.
      */

@@ -35,14 +35,14 @@ import com.sbditi.lxal.R;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import d.o.a.s;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import f.f.b.a.a_2;
-import f.f.b.d.c;
-import f.f.b.f.i_2;
-import f.h.a.b.b.a.f_2;
-import f.h.a.b.b.c.e_2;
-import f.h.a.b.b.c.g_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.enums.PopupPosition;
+import com.lxj.xpopup.interfaces.SimpleCallback;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -130,28 +130,28 @@ public class CaseSearchFragment extends BaseFragment implements View.OnClickList
 
 
         //设置 Header
-        f_2 refreshLayout = (f_2) view.findViewById(R.id.refreshLayout);
-        refreshLayout.b(new ClassicsHeader(getActivity()));
+        RefreshLayout refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
         //设置 Footer
-        refreshLayout.e(new ClassicsFooter(getActivity()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
         //刷新
-        refreshLayout.a(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void e(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull to refresh goes through reloadAll, so paging restarts at 1 and the list is
                 // replaced.
                 reloadAll();
-                refreshLayout.f(2000);/*传入毫秒表示时间*/
+                refreshLayout.finishRefresh(2000);/*传入毫秒表示时间*/
             }
         });
         //加载更多
-        refreshLayout.g(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load more keeps the current page number; handleCaseList advances it only after a
                 // successful response.
                 reloadCases();
-                refreshLayout.d(2000);/*传入毫秒表示时间*/
+                refreshLayout.finishLoadMore(2000);/*传入毫秒表示时间*/
             }
         });
 
@@ -217,20 +217,20 @@ public class CaseSearchFragment extends BaseFragment implements View.OnClickList
         // Built once, on the first click. Later clicks reuse it and only swap in the current
         // group's data, so the listener set here serves every later show.
         if (filterPopup == null) {
-            a_2 popLayout = new a_2(hostContext);
-            popLayout.g(v);
-            popLayout.k(c.Bottom);
-            popLayout.l(new i_2() {
+            XPopup.Builder popLayout = new XPopup.Builder(hostContext);
+            popLayout.atView(v);
+            popLayout.popupPosition(PopupPosition.Bottom);
+            popLayout.setPopupCallback(new SimpleCallback() {
 
                 @Override
-                public void f(BasePopupView popupView) {
-                    super.f(popupView);
+                public void onDismiss(BasePopupView popupView) {
+                    super.onDismiss(popupView);
                     onPopupDismiss();
                 }
 
                 @Override
-                public void i(BasePopupView super_popupView) {
-                    super.i(super_popupView);
+                public void onShow(BasePopupView super_popupView) {
+                    super.onShow(super_popupView);
                     onPopupShow();
 
                 }
@@ -240,10 +240,10 @@ public class CaseSearchFragment extends BaseFragment implements View.OnClickList
             filterPopup = new SingleListPopupView(hostContext, filterModel.getmCurrentGroup(),
                     (position, action) -> onFilterItemSelected(position, action));
 
-            popLayout.d(filterPopup);
+            popLayout.asCustom(filterPopup);
         }
         filterPopup.setData(filterModel.getmCurrentGroup());
-        filterPopup.M();
+        filterPopup.show();
 
     }
 
@@ -290,7 +290,7 @@ public class CaseSearchFragment extends BaseFragment implements View.OnClickList
         }
 
         if (loadingDialog != null) {
-            loadingDialog.i();
+            loadingDialog.dismiss();
         }
         // Hidden first, so a later success that brings cases removes an earlier error panel.
         errorLayout.setVisibility(View.GONE);
@@ -367,7 +367,7 @@ public class CaseSearchFragment extends BaseFragment implements View.OnClickList
 
     protected void requestCases() {
         if (loadingDialog != null) {
-            loadingDialog.o();
+            loadingDialog.show();
         }
         HttpHelper.get(ApiUrls.casesUrl(filterModel.updateParameter()), new ResultCallback() {
             @Override
@@ -418,7 +418,7 @@ public class CaseSearchFragment extends BaseFragment implements View.OnClickList
     private void handleCaseList(int statusCode, String body) {
 
         if (loadingDialog != null) {
-            loadingDialog.i();
+            loadingDialog.dismiss();
         }
 
         // A non-200 status leaves the list and the page unchanged and only updates the panels.
@@ -483,19 +483,19 @@ public class CaseSearchFragment extends BaseFragment implements View.OnClickList
             admissionContainer.setVisibility(View.VISIBLE);
             // A new adapter is set on every successful response and replaces the pages built
             // before.
-            caseViewPager.setAdapter(new s(getChildFragmentManager()) {
+            caseViewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
                 @Override
-                public Fragment y(int i) {
+                public Fragment getItem(int i) {
                     return caseGroups.get(i);
                 }
 
                 @Override
-                public int h() {
+                public int getCount() {
                     return groups.size();
                 }
 
                 @Override
-                public float k(int position) {
+                public float getPageWidth(int position) {
                     return 0.9f;
                 }
             });

@@ -25,11 +25,11 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f.c.a.i_2;
-import f.f.b.a;
-import f.h.a.b.b.a.f_2;
-import f.h.a.b.b.c.e_2;
-import f.h.a.b.b.c.g_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.lxj.xpopup.XPopup;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,10 +58,10 @@ public class RankFragment extends BaseFragment {
     @Override
     public void initViews(View view, Bundle savedInstanceState) {
         universities = new ArrayList<>();
-        i_2 immersionBar = i_2.n0(this);
-        immersionBar.g0(view.findViewById(R.id.nav_top));
-        immersionBar.d0(true, 0.2f);
-        immersionBar.D();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(view.findViewById(R.id.nav_top));
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
         emptyLayout = (LinearLayout) view.findViewById(R.id.ll_err_view);
         emptyLayout.setVisibility(View.GONE);
         titleText = (TextView) view.findViewById(R.id.tv_title);
@@ -74,28 +74,28 @@ public class RankFragment extends BaseFragment {
         view.findViewById(R.id.ll_search).setOnClickListener(view1 -> openSearch());
 
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        f_2 refresh = (f_2) view.findViewById(R.id.refreshLayout);
+        RefreshLayout refresh = (RefreshLayout) view.findViewById(R.id.refreshLayout);
         //设置 Header
         ClassicsHeader classicsHeader = new ClassicsHeader(getActivity());
-        refresh.b(classicsHeader);
+        refresh.setRefreshHeader(classicsHeader);
         //设置 Footer
         ClassicsFooter classicsFooter = new ClassicsFooter(getActivity());
-        refresh.e(classicsFooter);
+        refresh.setRefreshFooter(classicsFooter);
 
         //刷新
-        refresh.a(new g_2() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void e(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 resetAndReload();
-                refreshLayout.f(2000);
+                refreshLayout.finishRefresh(2000);
             }
         });
         //加载更多
-        refresh.g(new e_2() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 reloadPage();
-                refreshLayout.d(2000);/*传入毫秒表示时间*/
+                refreshLayout.finishLoadMore(2000);/*传入毫秒表示时间*/
             }
         });
     }
@@ -121,8 +121,8 @@ public class RankFragment extends BaseFragment {
                 getResources().getString(R.string.nzl_country)};
         ArrayList<String> countryData = new ArrayList<>();
         Collections.addAll(countryData, tmp);
-        a.a_2 countryPopup = new a.a_2(hostContext);
-        countryPopup.a("国家_选一个", tmp, (position, selectedCountry) -> selectCountry(selectedCountry)).M();
+        XPopup.Builder countryPopup = new XPopup.Builder(hostContext);
+        countryPopup.asBottomList("国家_选一个", tmp, (position, selectedCountry) -> selectCountry(selectedCountry)).show();
     }
 
     private void selectCountry(String country) {
@@ -148,7 +148,7 @@ public class RankFragment extends BaseFragment {
             titleText.setText(msg);
         }
         if (loadingDialog != null) {
-            loadingDialog.i();
+            loadingDialog.dismiss();
         }
         // Shows exactly one of the list and the empty panel; the empty panel appears only when no
         // universities are loaded.
@@ -182,7 +182,7 @@ public class RankFragment extends BaseFragment {
 
     private void handleRankResponse(String body) {
         if (loadingDialog != null) {
-            loadingDialog.i();
+            loadingDialog.dismiss();
         }
         try {
             UniversityResponseBean responseBean = JSON
@@ -222,7 +222,7 @@ public class RankFragment extends BaseFragment {
 
     private void requestRanking() {
         if (loadingDialog != null) {
-            loadingDialog.o();
+            loadingDialog.show();
         }
         requestParams.put("pageNo", page);
         // The country sent is the label text currently shown.

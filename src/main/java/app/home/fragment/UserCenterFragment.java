@@ -18,7 +18,7 @@ import com.sbditi.lxal.R;
 
 import app.ui.common.BaseFragment;
 import app.util.ImageLoader;
-import f.c.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Profile tab. It shows the logged-in user's name and portrait, and sends each entry to its screen
@@ -39,10 +39,10 @@ public class UserCenterFragment extends BaseFragment {
 
     @Override
     public void initViews(View root, Bundle savedInstanceState) {
-        i_2 immersionBar = i_2.n0(this);
-        immersionBar.g0(root.findViewById(R.id.nav_top));
-        immersionBar.d0(true, 0.2f);
-        immersionBar.D();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(root.findViewById(R.id.nav_top));
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
 
         logoView = root.findViewById(R.id.view_user_logo);
         nameView = root.findViewById(R.id.view_user_name);

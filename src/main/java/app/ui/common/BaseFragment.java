@@ -29,8 +29,8 @@ public abstract class BaseFragment extends Fragment {
      */
     public Context hostContext;
     public Toolbar toolbar;
-    public f.c.a.i_2 immersionBar;
-    public f.d.a.d_2 loadingDialog;
+    public com.gyf.immersionbar.ImmersionBar immersionBar;
+    public com.kaopiz.kprogresshud.KProgressHUD loadingDialog;
 
 
     /**
@@ -81,12 +81,12 @@ public abstract class BaseFragment extends Fragment {
         if (toolbar == null) {
             return;
         }
-        immersionBar = f.c.a.i_2.n0(this);
-        immersionBar.g0(toolbar);
-        immersionBar.d0(true, 0.2f);
-        immersionBar.D();
-        immersionBar.e0(R.id.toolbar_nav);
-        immersionBar.D();
+        immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+        immersionBar.titleBar(toolbar);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
+        immersionBar.titleBar(R.id.toolbar_nav);
+        immersionBar.init();
         TextView titleView = viewRoot.findViewById(R.id.title);
         titleView.setText(getTitle());
     }
@@ -96,11 +96,11 @@ public abstract class BaseFragment extends Fragment {
      * initViews, and initData runs last so it can rely on both.
      */
     public void setupView(View viewRoot, Bundle savedInstanceState) {
-        f.d.a.d_2 dialog = f.d.a.d_2.h(hostContext);
-        dialog.n(f.d.a.d_2.d_3.SPIN_INDETERMINATE);
-        dialog.l(true);
-        dialog.k(2);
-        dialog.m(0.2f);
+        com.kaopiz.kprogresshud.KProgressHUD dialog = com.kaopiz.kprogresshud.KProgressHUD.create(hostContext);
+        dialog.setStyle(com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE);
+        dialog.setCancellable(true);
+        dialog.setAnimationSpeed(2);
+        dialog.setDimAmount(0.2f);
         loadingDialog = dialog;
         initViews(viewRoot, savedInstanceState);
         initToolbar(viewRoot);
@@ -135,8 +135,8 @@ public abstract class BaseFragment extends Fragment {
         // Drops the dialog reference on destroy; setupView creates a new dialog each time the view
         // is created.
         if (loadingDialog != null) {
-            if (loadingDialog.j()) {
-                loadingDialog.i();
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
             }
             loadingDialog = null;
         }

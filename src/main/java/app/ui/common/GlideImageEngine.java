@@ -10,8 +10,8 @@ import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 import com.sbditi.lxal.R;
 
-import f.a.a.m.r.d.i_2;
-import f.a.a.m.r.d.y;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Image engine backed by Glide. The holder class creates the shared instance on the first
@@ -33,7 +33,7 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.with(context).w(url).x0(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.with(context).w(url).W(maxWidth, maxHeight).x0(imageView);
+        Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class GlideImageEngine implements ImageEngine {
         }
         // Album covers are requested at 180x180 and show the ps_image_placeholder drawable until
         // loaded.
-        Glide.with(context).m().C0(url).W(180, 180).e0(0.5f).k0(new i_2(), new y(8)).X(R.drawable.ps_image_placeholder).x0(imageView);
+        Glide.with(context).asBitmap().load(url).override(180, 180).sizeMultiplier(0.5f).transform(new CenterCrop(), new RoundedCorners(8)).placeholder(R.drawable.ps_image_placeholder).into(imageView);
     }
 
     @Override
@@ -60,18 +60,18 @@ public class GlideImageEngine implements ImageEngine {
             return;
         }
         // Grid cells are requested at 200x200 with the same placeholder as album covers.
-        Glide.with(context).w(url).W(200, 200).c().X(R.drawable.ps_image_placeholder).x0(imageView);
+        Glide.with(context).load(url).override(200, 200).centerCrop().placeholder(R.drawable.ps_image_placeholder).into(imageView);
     }
 
     @Override
     public void pauseRequests(@NonNull Context context) {
         // Unlike the load methods, pause and resume call Glide without checking the context first.
-        Glide.with(context).z();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
     public void resumeRequests(@NonNull Context context) {
-        Glide.with(context).A();
+        Glide.with(context).resumeRequests();
     }
 
     public GlideImageEngine() {

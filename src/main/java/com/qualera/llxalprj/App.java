@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.util.AgreementUrls;
 import app.util.AppUtil;
 
-import j.y;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,7 +21,7 @@ public class App extends Application {
         return instance;
     }
 
-    public static y httpClient;
+    public static OkHttpClient httpClient;
 
     @Override
     public void onCreate() {
@@ -36,10 +36,10 @@ public class App extends Application {
     }
 
     public final void initHttpClient() {
-        y.a builder = new y.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Both builder calls are given 5000 ms.
-        builder.b(5000, TimeUnit.MILLISECONDS).G(5000, TimeUnit.MILLISECONDS);
-        httpClient = builder.a();
+        builder.connectTimeout(5000, TimeUnit.MILLISECONDS).readTimeout(5000, TimeUnit.MILLISECONDS);
+        httpClient = builder.build();
     }
 
     /**

@@ -18,7 +18,7 @@ import com.qualera.llxalprj.lxal.Beans.JHUserResponseBean;
 import com.qualera.llxalprj.lxal.Beans.JHUserSingleton;
 import com.sbditi.lxal.R;
 
-import d.o.a.u;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.common.BaseFragment;
 import net.jalvovia.HttpHelper;
@@ -117,10 +117,10 @@ public class MainActivity extends BaseActivity {
         }
         tabItem.setSelected(true);
         FragmentManager fm = getSupportFragmentManager();
-        u transaction = fm.j();
+        FragmentTransaction transaction = fm.beginTransaction();
         // Hide every fragment already added before showing the selected one
-        for (int i = 0; i < fm.q0().size(); i++) {
-            transaction.p(fm.q0().get(i));
+        for (int i = 0; i < fm.getFragments().size(); i++) {
+            transaction.hide(fm.getFragments().get(i));
         }
         // Index 1 shows the rank tab and index 2 the user centre tab. Any other index shows the
         // case search tab. Each fragment is created on first use and reused after that.
@@ -150,13 +150,13 @@ public class MainActivity extends BaseActivity {
 
         // A fragment that was already added is shown again and has onResume called directly. A new
         // fragment is added to the container.
-        if (fm.q0().contains(currentFragment)) {
+        if (fm.getFragments().contains(currentFragment)) {
             currentFragment.onResume();
-            transaction.v(currentFragment);
+            transaction.show(currentFragment);
         } else {
-            transaction.b(R.id.frameLayout_main_activity_container, currentFragment);
+            transaction.add(R.id.frameLayout_main_activity_container, currentFragment);
         }
-        transaction.j();
+        transaction.commit();
     }
 
     @Override
@@ -223,7 +223,7 @@ public class MainActivity extends BaseActivity {
         requestPermissionIfNeeded(permissionArray, Manifest.permission.READ_PHONE_STATE, "电话");
         // Passes all three permissions with request code 9999. onRequestPermissionsResult only
         // forwards to super.
-        d.h.a.a.n(this, PERMISSIONS_CONTACT, 9999);
+        androidx.core.app.ActivityCompat.requestPermissions(this, PERMISSIONS_CONTACT, 9999);
     }
 
     /**
@@ -266,13 +266,13 @@ public class MainActivity extends BaseActivity {
      * before the toast check.
      */
     public final void requestPermissionIfNeeded(ArrayList<String> permissionArray, String permission, String permissionDescription) {
-        boolean isPermissionGranted = d.h.b.a.a(context, permission) == PackageManager.PERMISSION_GRANTED;
+        boolean isPermissionGranted = androidx.core.content.ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
         if (!isPermissionGranted) {
             permissionArray.add(permission);
         } else {
             return;
         }
-        if (d.h.a.a.q(this, permission)) {
+        if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
             Toast.makeText(context, "你拒绝的权限可能会造成程序发生错误，请打开", Toast.LENGTH_SHORT).show();
         }
         return;

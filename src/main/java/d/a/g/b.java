@@ -23,7 +23,7 @@ public abstract class b<I> {
      * @param input the input.
      * @param options additional options, may be null.
      */
-    public abstract void b(@SuppressLint("UnknownNullness") I input, d.h.a.b options);
+    public abstract void b(@SuppressLint("UnknownNullness") I input, androidx.core.app.ActivityOptionsCompat options);
 
     public abstract void c();
 }

@@ -10,16 +10,16 @@ import app.util.AppUtil;
 import app.util.LogUtil;
 import net.melsatia.ResultCallback;
 
-import j.a0;
-import j.b0;
-import j.c0;
-import j.e_2;
-import j.f_2;
-import j.g0.l.h_2;
-import j.t;
-import j.w;
-import j.x;
-import j.y;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.internal.platform.Platform;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.io.IOException;
@@ -35,27 +35,27 @@ public class HttpHelper
    * Every request goes through this one client shared with App, so its settings apply to all calls
    * made here.
    */
-  public static y httpClient = App.httpClient;
+  public static OkHttpClient httpClient = App.httpClient;
 
-  public static void onFailure(final e_2 call , final Exception e , final ResultCallback callback)
+  public static void onFailure(final Call call , final Exception e , final ResultCallback callback)
   {
     dispatchFailure(call,e,callback);
   }
 
-  public static void onResponse(final e_2 call , final c0 response , final ResultCallback callback)
+  public static void onResponse(final Call call , final Response response , final ResultCallback callback)
   {
     dispatchResponse(call,response,callback);
   }
 
   static {
-    h_2.g();
+    Platform.get();
   }
 
   /**
    * Builds the headers for one request. Caller headers are added first, then apikey and User-Agent
    * last. A null or empty map yields only those two.
    */
-  public static t buildHeaders(Map<String, String> headers)
+  public static Headers buildHeaders(Map<String, String> headers)
   {
     JhUserBean jhUserBean=  JHUserSingleton.getAccountInfoFromFile();
     // Stays empty when not logged in, so apikey is still sent, with an empty value.
@@ -67,20 +67,20 @@ public class HttpHelper
 
     if (headers != null && headers.size() > 0)
     {
-      t.a builder = new t.a();
+      Headers.Builder builder = new Headers.Builder();
       for (String key : headers.keySet())
       {
-        builder.a(key, headers.get(key));
+        builder.add(key, headers.get(key));
       }
-      builder.a("apikey",token);
-      builder.a("User-Agent", agent);
-      t headerBuild = builder.d();
+      builder.add("apikey",token);
+      builder.add("User-Agent", agent);
+      Headers headerBuild = builder.build();
       return headerBuild;
     }else{
-      t.a builder = new t.a();
-      builder.a("apikey",token);
-      builder.a("User-Agent", agent);
-      t headerBuild = builder.d();
+      Headers.Builder builder = new Headers.Builder();
+      builder.add("apikey",token);
+      builder.add("User-Agent", agent);
+      Headers headerBuild = builder.build();
       return headerBuild;
     }
 
@@ -97,7 +97,7 @@ public class HttpHelper
     request(url,GET,callback);
   }
 
-  public static void post(String url, Map<String, String> headers, b0 requestBody, final ResultCallback callback)
+  public static void post(String url, Map<String, String> headers, RequestBody requestBody, final ResultCallback callback)
   {
     execute(url,POST,headers,requestBody,callback);
   }
@@ -116,15 +116,15 @@ public class HttpHelper
     {
       throw new IllegalArgumentException("The file uploading is null");
     }
-    b0 fileBody = b0.c(w.f("multipart/form-data"), file);
-    x.a builder = new x.a();
+    RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+    MultipartBody.Builder builder = new MultipartBody.Builder();
 
-    builder.d(x.h);
-     builder.a(t.d("Content-Disposition",
+    builder.setType(MultipartBody.FORM);
+     builder.addPart(Headers.of("Content-Disposition",
             "form-data; name=" + file + ";filename=" + file.getName()),
-            b0.c(w.f("image/png"), file));
-    builder.c();
-    execute(url,POST,headers,builder.c(),callback);
+            RequestBody.create(MediaType.parse("image/png"), file));
+    builder.build();
+    execute(url,POST,headers,builder.build(),callback);
   }
 
   public static void postJson(String url, String jsonString, final ResultCallback callback)
@@ -154,7 +154,7 @@ public class HttpHelper
     {
       throw new IllegalArgumentException("jsonString is null");
     }
-    b0 requestBody = b0.d(w.f("application/json;charset=utf-8"),
+    RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
         jsonString);
     LogUtil.logOkHttp( "path = " + url);
     LogUtil.logOkHttp( "json = " + jsonString);
@@ -162,7 +162,7 @@ public class HttpHelper
 
   }
 
-  public static void put(String url, Map<String, String> headers, b0 requestBody, final ResultCallback callback)
+  public static void put(String url, Map<String, String> headers, RequestBody requestBody, final ResultCallback callback)
   {
     execute(url,PUT,headers,requestBody,callback);
   }
@@ -182,17 +182,17 @@ public class HttpHelper
    * body and throw IllegalArgumentException before anything is sent; GET and DELETE ignore
    * requestBody.
    */
-  public static void execute(String url, int method, Map<String, String> headers, b0 requestBody, final ResultCallback callback)
+  public static void execute(String url, int method, Map<String, String> headers, RequestBody requestBody, final ResultCallback callback)
   {
-    final a0.a builder = new a0.a();
-    t headerBuild = buildHeaders(headers);
+    final Request.Builder builder = new Request.Builder();
+    Headers headerBuild = buildHeaders(headers);
     switch (method)
     {
       case GET:
-        builder.e();
+        builder.get();
         break;
       case DELETE:
-        builder.b();
+        builder.delete();
         break;
       case PUT:
       {
@@ -200,7 +200,7 @@ public class HttpHelper
         {
           throw new IllegalArgumentException("requestBody can not be null");
         }
-        builder.k(requestBody);
+        builder.put(requestBody);
       }
       break;
       case POST:
@@ -209,30 +209,30 @@ public class HttpHelper
         {
           throw new IllegalArgumentException("requestBody can not be null");
         }
-        builder.j(requestBody);
+        builder.post(requestBody);
       }
       break;
       default:
         break;
     }
 
-    builder.q(url);
-    builder.h(headerBuild);
-    final a0 request = builder.a();
+    builder.url(url);
+    builder.headers(headerBuild);
+    final Request request = builder.build();
     LogUtil.logOkHttp( "Http_start:"+url);
 
     // Both outcomes go through onResponse and onFailure, which hand off to the dispatch methods
     // below.
-    httpClient.v(request).p(new f_2()
+    httpClient.newCall(request).enqueue(new Callback()
     {
       @Override
-      public void a(e_2 call, final c0 response)
+      public void onResponse(Call call, final Response response) throws IOException
       {
         HttpHelper.onResponse(call, response, callback);
       }
 
       @Override
-      public void b(e_2 call, IOException e)
+      public void onFailure(Call call, IOException e)
       {
 
         HttpHelper.onFailure(call, e, callback);
@@ -246,7 +246,7 @@ public class HttpHelper
     {
       throw new IllegalArgumentException("jsonString is null");
     }
-    b0 requestBody = b0.d(w.f("application/json;charset=utf-8"),
+    RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
         jsonString);
     put(url,headers,requestBody,callback);
 
@@ -258,7 +258,7 @@ public class HttpHelper
    * become InterruptedIOException with the same connection message. A null callback drops the
    * result.
    */
-  public static void dispatchFailure(e_2 call, Exception e, final ResultCallback callback)
+  public static void dispatchFailure(Call call, Exception e, final ResultCallback callback)
   {
 
     Exception resultException = null;
@@ -296,20 +296,20 @@ public class HttpHelper
    * through onFailure; only the remaining case reaches deliverResponse. Anything thrown while
    * dispatching also goes to dispatchFailure.
    */
-  public static void dispatchResponse(e_2 call, c0 response, final ResultCallback callback)
+  public static void dispatchResponse(Call call, Response response, final ResultCallback callback)
   {
     try
     {
-      if (call.Q()  )
+      if (call.isCanceled()  )
       {
         dispatchFailure(call, new IllegalArgumentException("请求被取消"), callback);
       }
-      if (response.m()==401){
+      if (response.code()==401){
         dispatchFailure(call, new IllegalArgumentException("请先登录"), callback);
       }
-      else if (!response.x())
+      else if (!response.isSuccessful())
       {
-        dispatchFailure(call, new IllegalArgumentException("错误的返回码:" + response.m()), callback);
+        dispatchFailure(call, new IllegalArgumentException("错误的返回码:" + response.code()), callback);
       }
       else
       {

@@ -3,8 +3,8 @@ package net.melsatia;
 import android.os.Handler;
 import android.os.Looper;
 
-import j.c0;
-import j.e_2;
+import okhttp3.Response;
+import okhttp3.Call;
 
 public abstract class ResultCallback
 {
@@ -16,7 +16,7 @@ public abstract class ResultCallback
   /**
    * Posts to the main looper, so onFailure always runs on the main thread.
    */
-  public void deliverFailure(final e_2 call, final Exception e)
+  public void deliverFailure(final Call call, final Exception e)
   {
     mainHandler.post(new Runnable()
     {
@@ -32,13 +32,13 @@ public abstract class ResultCallback
   /**
    * Any exception while reading yields an empty string.
    */
-  public  String readBody(e_2 call, c0 response)
+  public  String readBody(Call call, Response response)
   {
     String result = "";
 
     try
     {
-      result = response.a().o();
+      result = response.body().string();
     } catch (Exception e)
     {
       e.printStackTrace();
@@ -47,7 +47,7 @@ public abstract class ResultCallback
     return result;
   }
 
-  public void deliverResponse(final e_2 call, final c0 response)
+  public void deliverResponse(final Call call, final Response response)
   {
     // The body is read on the calling thread; only onResponse runs on the main thread.
     final String body = readBody(call, response);
@@ -56,7 +56,7 @@ public abstract class ResultCallback
       @Override
       public void run()
       {
-        onResponse(response.m(), body);
+        onResponse(response.code(), body);
       }
     });
   }

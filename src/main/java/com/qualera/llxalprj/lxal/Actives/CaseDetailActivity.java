@@ -22,9 +22,9 @@ import com.qualera.llxalprj.lxal.University.UniversityActivity;
 import com.sbditi.lxal.R;
 import com.stx.xhb.xbanner.XBanner;
 
-import f.f.b.a.a_2;
-import f.f.b.f.h_2;
-import f.f.b.h.g_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
+import com.lxj.xpopup.util.SmartGlideImageLoader;
 import app.ui.university.CaseAdapter;
 import net.jalvovia.HttpHelper;
 import net.melsatia.ResultCallback;
@@ -110,7 +110,7 @@ public class CaseDetailActivity extends BaseActivity {
      */
     public final void showError(Exception e) {
         if (loadingDialog != null) {
-            loadingDialog.i();
+            loadingDialog.dismiss();
         }
         errorLayout.setVisibility(View.GONE);
         if (e != null) {
@@ -135,11 +135,11 @@ public class CaseDetailActivity extends BaseActivity {
         List<Object> images = new ArrayList<>();
         images.addAll(this.caseItem.getContentImages());
 
-        new a_2(this.context).e(imageView, paosition, images, new h_2() {
+        new XPopup.Builder(this.context).asImageViewer(imageView, paosition, images, new OnSrcViewUpdateListener() {
             @Override
-            public void a(ImageViewerPopupView popupView, int position) {
+            public void onSrcViewUpdate(ImageViewerPopupView popupView, int position) {
             }
-        }, new g_2()).M();
+        }, new SmartGlideImageLoader()).show();
     }
 
     /**
@@ -161,7 +161,7 @@ public class CaseDetailActivity extends BaseActivity {
             return;
         }
         if (loadingDialog != null) {
-            loadingDialog.o();
+            loadingDialog.show();
         }
         String id = getIntent().getStringExtra("case_id");
         if (id == null || id.length() == 0) {
@@ -246,22 +246,22 @@ public class CaseDetailActivity extends BaseActivity {
                 this.universityList.setAdapter(caseAdapter);
 
                 XBanner banner = findViewById(R.id.bn_banner);
-                banner.A(R.drawable.ps_image_placeholder, ImageView.ScaleType.CENTER_CROP);
-                List<f.i.a.a.d.a> data = new ArrayList<>();
+                banner.setBannerPlaceholderImg(R.drawable.ps_image_placeholder, ImageView.ScaleType.CENTER_CROP);
+                List<com.stx.xhb.xbanner.entity.BaseBannerInfo> data = new ArrayList<>();
                 if (this.caseItem.getContentImages() != null) {
                     // Each model returns its url and the title "test" plus the index. The third
                     // image, for example, gets "test2".
                     for (int i = 0; i < this.caseItem.getContentImages().size(); i++) {
                         String url = this.caseItem.getContentImages().get(i);
                         String title = "test" + i;
-                        f.i.a.a.d.a m = new f.i.a.a.d.a() {
+                        com.stx.xhb.xbanner.entity.BaseBannerInfo m = new com.stx.xhb.xbanner.entity.BaseBannerInfo() {
                             @Override
-                            public Object a() {
+                            public Object getXBannerUrl() {
                                 return url;
                             }
 
                             @Override
-                            public String b() {
+                            public String getXBannerTitle() {
                                 return title;
                             }
                         };
@@ -270,16 +270,16 @@ public class CaseDetailActivity extends BaseActivity {
                     // The banner gets data and listeners only when the content image list is
                     // non-null.
                     banner.setBannerData(data);
-                    banner.u(new XBanner.d_2() {
+                    banner.loadImage(new XBanner.XBannerAdapter() {
                         @Override
-                        public void a(XBanner banner, Object model, View view, int position) {
-                            Glide.with(CaseDetailActivity.this.context).v(((f.i.a.a.d.a) model).a())
-                                    .x0((ImageView) view);
+                        public void loadBanner(XBanner banner, Object model, View view, int position) {
+                            Glide.with(CaseDetailActivity.this.context).load(((com.stx.xhb.xbanner.entity.BaseBannerInfo) model).getXBannerUrl())
+                                    .into((ImageView) view);
                         }
                     });
-                    banner.setOnItemClickListener(new XBanner.c() {
+                    banner.setOnItemClickListener(new XBanner.OnItemClickListener() {
                         @Override
-                        public void a(XBanner banner, Object model, View view, int position) {
+                        public void onItemClick(XBanner banner, Object model, View view, int position) {
                             // Banner positions follow the content image order, so the viewer opens
                             // at the same image.
                             ImageView imageView = (ImageView) view;

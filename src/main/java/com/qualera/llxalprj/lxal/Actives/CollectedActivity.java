@@ -22,9 +22,9 @@ import app.ui.university.UniversityCardAdapter;
 import net.jalvovia.HttpHelper;
 import net.melsatia.ResultCallback;
 import app.util.ApiUrls;
-import f.h.a.b.b.a.f_2;
-import f.h.a.b.b.c.e_2;
-import f.h.a.b.b.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,24 +68,24 @@ public class CollectedActivity extends BaseActivity {
         recyclerView = findViewById(R.id.rcl_table);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
 
-        final f_2 refresh = (f_2) findViewById(R.id.refreshLayout);
-        refresh.b(new ClassicsHeader(this.context));
-        refresh.e(new ClassicsFooter(this.context));
+        final RefreshLayout refresh = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refresh.setRefreshHeader(new ClassicsHeader(this.context));
+        refresh.setRefreshFooter(new ClassicsFooter(this.context));
         // pull down: restart from the first page
-        refresh.a(new g_2() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void e(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 resetAndLoad();
-                refreshLayout.f(2000);
+                refreshLayout.finishRefresh(2000);
             }
         });
 
         // pull up: load the next page
-        refresh.g(new e_2() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadNextPage();
-                refreshLayout.d(2000);
+                refreshLayout.finishLoadMore(2000);
             }
         });
 

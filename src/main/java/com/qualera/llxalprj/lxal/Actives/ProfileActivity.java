@@ -29,7 +29,7 @@ import net.jalvovia.HttpHelper;
 import net.melsatia.ResultCallback;
 import app.util.ApiUrls;
 import app.util.ImageLoader;
-import f.f.b.a.a_2;
+import com.lxj.xpopup.XPopup;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -153,12 +153,12 @@ public class ProfileActivity extends BaseActivity {
         List<String> list = new ArrayList<String>();
         Collections.addAll(list, titles);
 
-        a_2 builder = new a_2(context);
+        XPopup.Builder builder = new XPopup.Builder(context);
 
         // option list: 0 = camera, otherwise gallery
-        builder.a("更换头像", titles, (position, text) -> {
+        builder.asBottomList("更换头像", titles, (position, text) -> {
             openPicker(position);
-        }).M();
+        }).show();
     }
 
     /**

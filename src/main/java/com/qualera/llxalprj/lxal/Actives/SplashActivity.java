@@ -11,8 +11,8 @@ import com.qualera.llxalprj.lxal.Base.BaseActivity;
 import com.qualera.llxalprj.lxal.Views.CustomPrivacyPopup;
 import com.sbditi.lxal.R;
 
-import f.c.a.i_2;
-import f.f.b.a.a_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.lxj.xpopup.XPopup;
 
 public class SplashActivity extends BaseActivity {
 
@@ -28,30 +28,30 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        i_2 bar = i_2.m0(this);
-        bar.g0(findViewById(R.id.tb_nav));
-        bar.d0(true, 0.2f);
-        bar.D();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.titleBar(findViewById(R.id.tb_nav));
+        bar.statusBarDarkFont(true, 0.2f);
+        bar.init();
 
         // Stored in the "config" preferences; the false default makes a first launch count as not
         // agreed.
         boolean privacyAgreed = context.getSharedPreferences("config", Context.MODE_PRIVATE)
-                .getBoolean(CustomPrivacyPopup.PRIVACY_AGREED_KEY, false);
+                .getBoolean(CustomPrivacyPopup.PRIVACY_KEY, false);
 
         // first launch: ask for privacy consent before continuing
         if (!privacyAgreed) {
-            a_2 builder = new a_2(context);
-            builder.j(Boolean.valueOf(true));
-            builder.i(Boolean.valueOf(false));
-            builder.h(Boolean.valueOf(false));
+            XPopup.Builder builder = new XPopup.Builder(context);
+            builder.hasShadowBg(Boolean.valueOf(true));
+            builder.dismissOnTouchOutside(Boolean.valueOf(false));
+            builder.dismissOnBackPressed(Boolean.valueOf(false));
             BasePopupView popupView = new CustomPrivacyPopup(context,  new CustomPrivacyPopup.ChoiceListener() {
                 @Override
                 public void onChoice(CustomPrivacyPopup.Choice selected) {
                     handlePrivacyResult(selected);
                 }
             });
-            builder.d(popupView);
-            popupView.M();
+            builder.asCustom(popupView);
+            popupView.show();
         }
 
     }
@@ -72,7 +72,7 @@ public class SplashActivity extends BaseActivity {
 
     public final void scheduleNavigate() {
         boolean privacyAgreed = context.getSharedPreferences("config", Context.MODE_PRIVATE)
-                .getBoolean(CustomPrivacyPopup.PRIVACY_AGREED_KEY, false);
+                .getBoolean(CustomPrivacyPopup.PRIVACY_KEY, false);
         if (privacyAgreed) {
             // Shows the splash for 1000 ms, then opens the main screen and finishes this one.
             new Handler().postDelayed(new Runnable() {
@@ -86,7 +86,7 @@ public class SplashActivity extends BaseActivity {
     public final void handlePrivacyResult(CustomPrivacyPopup.Choice choice) {
         if (choice == CustomPrivacyPopup.Choice.AGREE) {
             SharedPreferences.Editor editor = context.getSharedPreferences("config", Context.MODE_PRIVATE).edit();
-            editor.putBoolean(CustomPrivacyPopup.PRIVACY_AGREED_KEY, true);
+            editor.putBoolean(CustomPrivacyPopup.PRIVACY_KEY, true);
             // commit writes synchronously, so the flag is stored before scheduleNavigate reads it
             // back.
             editor.commit();

@@ -147,7 +147,6 @@ public class WebActivity extends BaseActivity {
         webView.getSettings().setUserAgentString(newUA);
 
         webView.getSettings().setLoadsImagesAutomatically(true);
-        webView.getSettings().setAppCacheEnabled(false);
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setAllowFileAccessFromFileURLs(false);
         webView.getSettings().setAllowUniversalAccessFromFileURLs(false);

@@ -16,8 +16,8 @@ import app.util.LogUtil;
 import com.qualera.llxalprj.lxal.Login.LoginActivity;
 import com.sbditi.lxal.R;
 
-import f.c.a.i_2;
-import f.d.a.d_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 /**
  * Base for screens. Subclasses supply the layout id, the title and three init hooks, which
@@ -26,10 +26,10 @@ import f.d.a.d_2;
 public abstract class BaseActivity extends AppCompatActivity {
 
     public Context context;
-    public d_2 loadingDialog;
+    public KProgressHUD loadingDialog;
 
     public Toolbar toolbar;
-    public i_2 immersionBar;
+    public ImmersionBar immersionBar;
 
     public View contentView;
 
@@ -57,11 +57,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
 
         //创建加载对话框
-        loadingDialog = d_2.h(context);
-        loadingDialog.n(d_2.d_3.SPIN_INDETERMINATE);
-        loadingDialog.l(true);
-        loadingDialog.k(2);
-        loadingDialog.m((float) 0.2);
+        loadingDialog = KProgressHUD.create(context);
+        loadingDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        loadingDialog.setCancellable(true);
+        loadingDialog.setAnimationSpeed(2);
+        loadingDialog.setDimAmount((float) 0.2);
 
         // Views must be found before listeners attach and data loads. For example, WebActivity's
         // initData uses the WebView found in initViews.
@@ -76,12 +76,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Screens without toolbar_nav skip this block. Screens that have it must also contain the
         // title and back views.
         if (toolbar != null) {
-            i_2 immersionBar = i_2.m0(this);
+            ImmersionBar immersionBar = ImmersionBar.with(this);
             this.immersionBar = immersionBar;
-            immersionBar.d0(true, 0.2f);
-            immersionBar.D();
-            immersionBar.e0(R.id.toolbar_nav);
-            immersionBar.D();
+            immersionBar.statusBarDarkFont(true, 0.2f);
+            immersionBar.init();
+            immersionBar.titleBar(R.id.toolbar_nav);
+            immersionBar.init();
             TextView titleView = findViewById(R.id.title);
             titleView.setText(getTitleText());
             findViewById(R.id.back).setOnClickListener(view -> finish());
@@ -107,8 +107,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (loadingDialog != null) {
-            if (loadingDialog.j()) {
-                loadingDialog.i();
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
             }
             loadingDialog = null;
         }

@@ -18,8 +18,8 @@ import com.qualera.llxalprj.lxal.Base.BaseActivity;
 import com.sbditi.lxal.R;
 
 import app.util.AgreementUrls;
-import ui.popup.ListPopupBuilder;
-import ui.statusbar.StatusBarHelper;
+import com.lxj.xpopup.XPopup;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Phone-entry step of SMS login. It passes the phone and a digits-only area code to VcodeActivity.
@@ -39,8 +39,8 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        StatusBarHelper statusBar = StatusBarHelper.with(this);
-        statusBar.statusBarView(findViewById(R.id.nav_top));
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.titleBar(findViewById(R.id.nav_top));
         statusBar.statusBarDarkFont(true, 0.2f);
         statusBar.init();
 
@@ -161,8 +161,8 @@ public class LoginActivity extends BaseActivity {
         // The array order is the order shown in the picker.
         String[] items = new String[]{strCN, strUK, strAS, strNZ, strHK, strCA, strML};
 
-        ListPopupBuilder pickerDialog = new ListPopupBuilder(context);
-        pickerDialog.asList("国家/地区区号", items, (position, item) -> onAreaCodeSelected(item)).show();
+        XPopup.Builder pickerDialog = new XPopup.Builder(context);
+        pickerDialog.asBottomList("国家/地区区号", items, (position, item) -> onAreaCodeSelected(item)).show();
     }
 
     /**

@@ -23,10 +23,10 @@ import com.qualera.llxalprj.lxal.University.UniversityActivity;
 import com.sbditi.lxal.R;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import f.c.a.i_2;
-import f.h.a.b.b.a.f_2;
-import f.h.a.b.b.c.e_2;
-import f.h.a.b.b.c.g_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import net.jalvovia.HttpHelper;
 import net.melsatia.ResultCallback;
@@ -95,10 +95,10 @@ public class SearchActivity extends BaseActivity {
     @Override
     public void initViews() {
         // 沉浸式
-        i_2 immersionBar = i_2.m0(this);
-        immersionBar.g0(findViewById(R.id.nav_top));
-        immersionBar.d0(true, 0.2f);
-        immersionBar.D();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(findViewById(R.id.nav_top));
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
         // 错误状态视图初始化
         errorView = (LinearLayout) findViewById(R.id.ll_err_view);
         // The error view stays hidden until a request fails while no results are loaded.
@@ -159,22 +159,22 @@ public class SearchActivity extends BaseActivity {
         // 设置layoutManager
         resultRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         // refresh layout
-        f_2 refreshLayout = (f_2) findViewById(R.id.refreshLayout);
-        refreshLayout.a(new g_2() {
+        RefreshLayout refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void e(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads from page 1 with the current keyword.
                 loadFirstPage();
-                refreshLayout.f(1000);
+                refreshLayout.finishRefresh(1000);
             }
         });
-        refreshLayout.e(new ClassicsFooter(context));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(context));
 
-        refreshLayout.g(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadNextPage();
-                refreshLayout.d(1000);
+                refreshLayout.finishLoadMore(1000);
             }
         });
     }
@@ -265,7 +265,7 @@ public class SearchActivity extends BaseActivity {
      */
     public final void requestPage() {
         if (loadingDialog != null) {
-            loadingDialog.o();
+            loadingDialog.show();
         }
 
         // 设置当前页面
@@ -338,7 +338,7 @@ public class SearchActivity extends BaseActivity {
     public final void handleSearchResponse(String jsonString){
 
         if (loadingDialog != null){
-            loadingDialog.i();
+            loadingDialog.dismiss();
         }
 
         try {
@@ -502,7 +502,7 @@ public class SearchActivity extends BaseActivity {
         }
 
         if (loadingDialog != null) {
-            loadingDialog.i();
+            loadingDialog.dismiss();
         }
 
         errorView.setVisibility(View.GONE);

@@ -24,9 +24,9 @@ import com.qualera.llxalprj.lxal.Beans.UniversityPlusBean;
 import com.qualera.llxalprj.lxal.Beans.UniversityResponseOneBean;
 import com.sbditi.lxal.R;
 
-import f.f.b.a.a_2;
-import f.f.b.f.h_2;
-import f.f.b.h.g_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
+import com.lxj.xpopup.util.SmartGlideImageLoader;
 import net.melsatia.ResultCallback;
 import net.jalvovia.HttpHelper;
 import app.util.ApiUrls;
@@ -83,15 +83,15 @@ public class UniversityActivity extends BaseActivity {
         // the scenery images order.
         List<Object> images = new ArrayList<>();
         images.addAll(university.getScenery().images);
-        new a_2(context)
-                .e(view, position,
-                        images, new h_2() {
+        new XPopup.Builder(context)
+                .asImageViewer(view, position,
+                        images, new OnSrcViewUpdateListener() {
                             @Override
-                            public void a(ImageViewerPopupView popupView, int position) {}
-                        }, new g_2()).M();
+                            public void onSrcViewUpdate(ImageViewerPopupView popupView, int position) {}
+                        }, new SmartGlideImageLoader()).show();
         
-        if (videoPlayer.e_4 == 5) {
-            Jzvd.l();
+        if (videoPlayer.state == Jzvd.STATE_PLAYING) {
+            Jzvd.goOnPlayOnPause();
         }
     }
 
@@ -125,11 +125,11 @@ public class UniversityActivity extends BaseActivity {
         }
 
         if (loadingDialog != null) {
-            loadingDialog.o();
+            loadingDialog.show();
         }
 
         // Both outcomes end in handleDetailResponse or showError, and each of those calls
-        // loadingDialog.i() to pair with the loadingDialog.o() above.
+        // loadingDialog.dismiss() to pair with the loadingDialog.show() above.
         HttpHelper.get(ApiUrls.universityUrl(uniId), new ResultCallback() {
             @Override
             public void onFailure(Exception e) {
@@ -148,7 +148,7 @@ public class UniversityActivity extends BaseActivity {
         // Runs before the status check, so the dialog call is paired even when the response is
         // rejected.
         if (loadingDialog != null) {
-            loadingDialog.i();
+            loadingDialog.dismiss();
         }
 
         // Only HTTP 200 is accepted. Any other code, including other 2xx codes, goes to showError.
@@ -201,7 +201,7 @@ public class UniversityActivity extends BaseActivity {
                     // The thumbnail adapter is created once with its own copy of the image list.
                     // Later loads only call notifyDataSetChanged.
                     if (imageList.getAdapter() == null) {
-                        List<String> imageList = new ArrayList<>(university.getScenery().images);
+                        ArrayList<String> imageList = new ArrayList<>(university.getScenery().images);
 
                         ImageListAdapter imageListAdapter = new ImageListAdapter(context, imageList, new ImageListAdapter.OnImageClickListener() {
                                    @Override
@@ -222,8 +222,8 @@ public class UniversityActivity extends BaseActivity {
                     videoPlayer.setVisibility(View.VISIBLE);
 
                     String videoUrl = university.getScenery().videos.get(0);
-                    videoPlayer.N(videoUrl,  "");
-                    ImageLoader.loadImage(university.getLogoUrl(), videoPlayer.n0);
+                    videoPlayer.setUp(videoUrl,  "");
+                    ImageLoader.loadImage(university.getLogoUrl(), videoPlayer.posterImageView);
                 }
             }
 
@@ -243,7 +243,7 @@ public class UniversityActivity extends BaseActivity {
 
             // Copied in array order so that adapter positions map back to getRelatedUniversities()
             // indices in openRelatedUniversity.
-            List<UniversityBean> relatedUniversityList = new ArrayList<>(Arrays.asList(university.getRelatedUniversities()));
+            ArrayList<UniversityBean> relatedUniversityList = new ArrayList<>(Arrays.asList(university.getRelatedUniversities()));
             if (relatedAdapter == null) {
                 relatedAdapter = new UniversityCardAdapter(context, relatedUniversityList, new UniversityCardAdapter.OnUniversityCardClickListener() {
                     @Override
@@ -290,7 +290,7 @@ public class UniversityActivity extends BaseActivity {
 
         videoPlayer = findViewById(R.id.jz_video); //视频
         videoPlayer.setVisibility(View.GONE);
-        videoPlayer.n0.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        videoPlayer.posterImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
         tvQs = findViewById(R.id.tv_qs);
         tvTimes = findViewById(R.id.tv_times);
@@ -375,21 +375,21 @@ public class UniversityActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // When Jzvd.b() returns true the back press is consumed and the activity stays open.
-        if (Jzvd.b()) return;
+        // When Jzvd.backPress() returns true the back press is consumed and the activity stays open.
+        if (Jzvd.backPress()) return;
         super.onBackPressed();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Jzvd.F();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.l();
+        Jzvd.goOnPlayOnPause();
     }
 
     /* 选择研究生或本科 */
@@ -524,7 +524,7 @@ public class UniversityActivity extends BaseActivity {
         }
 
         if (loadingDialog != null) {
-            loadingDialog.o();
+            loadingDialog.show();
         }
 
         HttpHelper.postJson(ApiUrls.collectionsUrl(), jsonObject.toString(), new ResultCallback() {
@@ -543,7 +543,7 @@ public class UniversityActivity extends BaseActivity {
 
     public final void handleCollectResult(int responseCode, String responseData) {
         if (loadingDialog != null) {
-            loadingDialog.i();
+            loadingDialog.dismiss();
         }
         // A null or empty body counts as failure, and the collected state stays as it was.
         if (responseData == null || responseData.length() == 0){
@@ -580,7 +580,7 @@ public class UniversityActivity extends BaseActivity {
         }
 
         if (loadingDialog != null) {
-            loadingDialog.i();
+            loadingDialog.dismiss();
         }
 
         // Hidden first and shown again only when nothing has loaded, so a failed reload keeps the
@@ -595,7 +595,7 @@ public class UniversityActivity extends BaseActivity {
 
     public final void showRequestFailure() {
         if (loadingDialog != null) {
-            loadingDialog.i();
+            loadingDialog.dismiss();
         }
 
         showToast("网络请求失败");

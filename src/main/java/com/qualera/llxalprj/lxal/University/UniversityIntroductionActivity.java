@@ -10,7 +10,7 @@ import com.qualera.llxalprj.lxal.Base.BaseActivity;
 import com.qualera.llxalprj.lxal.Beans.UniversityPlusBean;
 import com.sbditi.lxal.R;
 
-import d.o.a.s;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.university.UniversityIntroFragment;
 
@@ -69,14 +69,14 @@ public class UniversityIntroductionActivity extends BaseActivity {
         MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
         //指示器
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new i.a.a.a.e.c.a.a() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public i.a.a.a.e.c.a.c b(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setColors(getResources().getColor(R.color.color_blue_light));
@@ -84,7 +84,7 @@ public class UniversityIntroductionActivity extends BaseActivity {
             }
 
             @Override
-            public i.a.a.a.e.c.a.d_2 c(Context context, int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 titleView.setNormalColor(getResources().getColor(R.color.color_title_333));
                 titleView.setSelectedColor(getResources().getColor(R.color.color_blue_light));
@@ -100,19 +100,19 @@ public class UniversityIntroductionActivity extends BaseActivity {
         magicIndicator.setNavigator(commonNavigator);
 
 
-        pager.setAdapter(new s(getSupportFragmentManager()) {
+        pager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
-            public int h() {
+            public int getCount() {
                 return university.getDocs().size();
             }
 
             @Override
-            public CharSequence j(int position) {
+            public CharSequence getPageTitle(int position) {
                 return titles.get(position);
             }
 
             @Override
-            public Fragment y(int position) {
+            public Fragment getItem(int position) {
                 // A new fragment is created for each position, holding the doc whose title sits at
                 // that index.
                 UniversityIntroFragment fragment = new UniversityIntroFragment();
@@ -121,7 +121,7 @@ public class UniversityIntroductionActivity extends BaseActivity {
             }
         });
 
-        i.a.a.a.c.a(magicIndicator, pager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, pager);
     }
 
     @Override

@@ -40,21 +40,21 @@ public class CustomPrivacyPopup extends CenterPopupView {
     }
 
     @Override
-    public void G() {
-        super.G();
+    protected void onCreate() {
+        super.onCreate();
         introView = findViewById(R.id.custom_privacy_intro);
         agreeView = findViewById(R.id.tv_agree);
         disagreeView = findViewById(R.id.tv_disagree);
 
         // 设置事件监听
         this.agreeView.setOnClickListener(v -> {
-            // The listener may be null; the button then only calls O().
+            // The listener may be null; the button then only calls smartDismiss().
             if (listener != null) {
                 listener.onChoice(Choice.AGREE);
             }
-            CustomPrivacyPopup.this.O();
+            CustomPrivacyPopup.this.smartDismiss();
         });
-        // This handler only notifies the listener and does not call O(), unlike the agree handler.
+        // This handler only notifies the listener and does not call smartDismiss(), unlike the agree handler.
         this.disagreeView.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onChoice(Choice.DISAGREE);

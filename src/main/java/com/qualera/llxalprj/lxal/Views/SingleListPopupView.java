@@ -63,8 +63,8 @@ public class SingleListPopupView extends PartShadowPopupView {
     }
 
     @Override
-    public void G() {
-        super.G();
+    protected void onCreate() {
+        super.onCreate();
         recyclerView = findViewById(R.id.rcl_table);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         footerLayout = findViewById(R.id.ll_footer);
@@ -81,15 +81,15 @@ public class SingleListPopupView extends PartShadowPopupView {
             if (selectionListener != null) {
                 selectionListener.onAction(0, FilterAction.SUBMIT);
             }
-            SingleListPopupView.this.O();
+            SingleListPopupView.this.smartDismiss();
         });
-        // Only plain-list rows reach this callback, and it calls O() after every pick. In OTHER
+        // Only plain-list rows reach this callback, and it calls smartDismiss() after every pick. In OTHER
         // groups, tag taps go through selectTag and change only the model.
         adapter = new FilterAdapter(context, filterGroup, (position, action) -> {
             if (selectionListener != null) {
                 selectionListener.onAction(position, action);
             }
-            SingleListPopupView.this.O();
+            SingleListPopupView.this.smartDismiss();
         });
         recyclerView.setAdapter(adapter);
         // The adapter and group are known only from this point, so the footer state is set here
@@ -101,7 +101,7 @@ public class SingleListPopupView extends PartShadowPopupView {
      * 控制是否显示底部
      */
     public final void updateFooterVisibility() {
-        // setData can run before G() has found the views.
+        // setData can run before onCreate() has found the views.
         if (footerLayout == null) {
             return;
         }
@@ -129,7 +129,7 @@ public class SingleListPopupView extends PartShadowPopupView {
 
     public void setData(HomeCaseFilterModel.FilterGroup filterGroup) {
         this.filterGroup = filterGroup;
-        // Before G() runs, only the field is stored; G() later builds the adapter from it.
+        // Before onCreate() runs, only the field is stored; onCreate() later builds the adapter from it.
         if (recyclerView == null || recyclerView.getAdapter() == null) {
             return;
         }

@@ -1,0 +1,4 @@
+package androidx.fragment;
+
+public final class R {
+}
