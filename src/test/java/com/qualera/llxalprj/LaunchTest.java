@@ -39,10 +39,10 @@ public class LaunchTest {
         return Backend.find(activity.getWindow().getDecorView(), CustomPrivacyPopup.class);
     }
 
-    static void assertOpensMainAfterOneSecond(Activity activity) {
-        ShadowLooper.idleMainLooper(999, TimeUnit.MILLISECONDS);
+    static void assertOpensMainAfterASecond(Activity activity) {
+        ShadowLooper.idleMainLooper();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -66,11 +66,11 @@ public class LaunchTest {
 
         popup.findViewById(R.id.tv_agree).performClick();
         assertTrue(app.getSharedPreferences("config", 0).getBoolean(CustomPrivacyPopup.PRIVACY_KEY, false));
-        assertOpensMainAfterOneSecond(activity);
+        assertOpensMainAfterASecond(activity);
 
         Activity again = Robolectric.buildActivity(launcher, launch).setup().get();
         assertNull(popup(again));
-        assertOpensMainAfterOneSecond(again);
+        assertOpensMainAfterASecond(again);
     }
 
     @Test

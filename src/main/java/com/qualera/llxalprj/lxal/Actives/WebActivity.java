@@ -14,6 +14,7 @@ import android.widget.TextView;
 import app.util.AppUtil;
 
 import com.qualera.llxalprj.lxal.Base.BaseActivity;
+import com.qualera.llxalprj.lxal.University.UniversityActivity;
 import com.sbditi.lxal.R;
 
 import java.util.regex.Pattern;
@@ -175,7 +176,10 @@ public class WebActivity extends BaseActivity {
     }
 
     public final void handleUniversityName(String name) {
-        if (name == null && name.length() == 0)
+        if (name == null || name.length() == 0)
             return;
+        Intent intent = new Intent(context, UniversityActivity.class);
+        intent.putExtra("uni_id", name);
+        startActivity(intent);
     }
 }
