@@ -404,7 +404,7 @@ public class UniversityActivity extends BaseActivity {
         tvMaster.setSelected(master);
 
         UniversityPlusBean.UniversityRequirementsBean requirements = university.getAdmissionRequirements();
-        UniversityPlusBean.UniversityRequireItemBean requirement = (master ? requirements.bachelor : requirements.master);
+        UniversityPlusBean.UniversityRequireItemBean requirement = (master ? requirements.master : requirements.bachelor);
 
         String sqkssj = requirement.applicationDate; //申请开始时间
         String pjlcl = requirement.acceptanceRate; //平均录取率
