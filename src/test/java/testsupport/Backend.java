@@ -56,6 +56,11 @@ public final class Backend {
         return server.baseUrl();
     }
 
+    /** All that the server printed so far. */
+    public static String printed() {
+        return printed.toString();
+    }
+
     /** The last SMS code that the server printed for this phone. */
     public static String smsCode(String phone) {
         Matcher m = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(printed);

@@ -43,8 +43,8 @@ public class StubServer {
             "IELTSAndTOELF", "applicationDate", "Gmat"};
     private static final List<String> SIGNED_IN = List.of("GET /api/v1/user-collections/universities",
             "POST /api/v1/user-collections", "GET /api/v1/accounts/account-info", "PUT /api/v1/accounts/account-info",
-            "POST /api/v1/feedbacks", "POST /api/v2/account/portrait", "GET /api/account/logout",
-            "DELETE /api/v1/user/bank/account");
+            "POST /api/v1/feedbacks", "POST /api/v2/account/portrait",
+            "DELETE /api/v1/user/bank/account"); // not logout: the app clears its token before it logs out
 
     private final HttpServer server;
     private final String baseUrl;
@@ -131,7 +131,7 @@ public class StubServer {
                 JSONObject login = json(body);
                 String phone = login.getString("phonenumber");
                 if (codes.get(phone) == null || !codes.get(phone).equals(login.getString("code"))) {
-                    send(ex, 400, obj("error", "验证码错误"));
+                    send(ex, 202, obj("error", "验证码错误")); // a 2xx: the app reads "error" only from these
                     return;
                 }
                 JSONObject u = users.computeIfAbsent(phone, p -> obj("_id", "u" + (++userCount), "phonenumber", p,

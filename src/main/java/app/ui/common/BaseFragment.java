@@ -92,8 +92,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * The loading dialog is built before initViews so the hooks can use it. initToolbar runs after
-     * initViews, and initData runs last so it can rely on both.
+     * The loading dialog is built before initViews so the hooks can use it. initToolbar and
+     * initListeners run after initViews, and initData runs last so it can rely on them.
      */
     public void setupView(View viewRoot, Bundle savedInstanceState) {
         com.kaopiz.kprogresshud.KProgressHUD dialog = com.kaopiz.kprogresshud.KProgressHUD.create(hostContext);
@@ -104,6 +104,7 @@ public abstract class BaseFragment extends Fragment {
         loadingDialog = dialog;
         initViews(viewRoot, savedInstanceState);
         initToolbar(viewRoot);
+        initListeners();
         initData();
     }
 

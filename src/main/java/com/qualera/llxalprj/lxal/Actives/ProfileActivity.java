@@ -74,9 +74,9 @@ public class ProfileActivity extends BaseActivity {
         nav.setBackgroundColor(this.getResources().getColor(R.color.color_clear));
 
         TextView titleView = findViewById(R.id.titleRightText);
-        // The right title text doubles as the save button: hidden here, then reused as saveView
+        // The right title text doubles as the save button: shown here, then reused as saveView
         // below.
-        titleView.setVisibility(View.GONE);
+        titleView.setVisibility(View.VISIBLE);
         titleView.setText("保存");
         titleView.setTextColor(this.getResources().getColor(R.color.color_blue_light));
 
