@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -24,11 +23,11 @@ import java.io.FileOutputStream;
 /**
  * The start, not a test: the stand-in backend on 127.0.0.1, then the app as Android launches it (the Application,
  * then the manifest's launcher activity with its intent, and each activity that one starts). The main looper runs
- * for a while on each screen; the visible texts are printed and the screen is saved as a PNG under target/screens.
- * README: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * for a while on each screen; the visible texts are printed and, where Robolectric's native graphics draw
+ * (-Drobolectric.graphicsMode=NATIVE, x86), the screen is saved as a PNG under target/screens. Run by the README's
+ * start command; the test command does not run it.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
     @Test
@@ -50,7 +49,9 @@ public class AppStart {
             View root = activity.getWindow().getDecorView();
             System.out.println("== " + type.getSimpleName());
             printTexts(root);
-            save(root, type.getSimpleName());
+            if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+                save(root, type.getSimpleName());
+            }
             intent = Shadows.shadowOf(app).getNextStartedActivity();
             if (intent != null && intent.getComponent() == null) {
                 System.out.println("-> " + intent);
