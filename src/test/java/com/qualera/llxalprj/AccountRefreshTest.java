@@ -1,7 +1,6 @@
 package com.qualera.llxalprj;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.qualera.llxalprj.lxal.Beans.JHUserSingleton;
 import com.qualera.llxalprj.lxal.Beans.JhUserBean;
@@ -22,9 +21,9 @@ public class AccountRefreshTest {
         JhUserBean user = Backend.signIn("13800000013");
         Backend.call("PUT", "/api/v1/accounts/account-info", "{\"new_displayname\":\"Neo\"}", user.getAccess_token());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.await(() -> FileUtil.readFile("account").contains("\"displayname\":\"Neo\""));
+        assertEquals(user.getAccess_token(), JHUserSingleton.getInstance().getInfor().getAccess_token());
         main.tabBar.getChildAt(2).performClick();
         Backend.await(() -> "Neo".contentEquals(main.thirdFragment.nameView.getText()));
-        assertEquals(user.getAccess_token(), JHUserSingleton.getInstance().getInfor().getAccess_token());
-        assertTrue(FileUtil.readFile("account").contains("\"displayname\":\"Neo\""));
     }
 }
