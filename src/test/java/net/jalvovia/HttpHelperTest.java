@@ -18,6 +18,7 @@ import net.melsatia.ResultCallback;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
@@ -86,7 +87,7 @@ public class HttpHelperTest {
         plain.await();
         server.stop(0);
         assertEquals(user.getAccess_token(), seen.get(0).getFirst("apikey"));
-        assertTrue(seen.get(0).getFirst("User-Agent").startsWith("casesapp_success_cases_app/"));
+        assertTrue(seen.get(0).getFirst("User-Agent").startsWith("casesapp_success_cases_app/1.0 "));
     }
 
     @Test
@@ -151,5 +152,7 @@ public class HttpHelperTest {
         HttpHelper.onResponse(call, new Response.Builder().request(call.request()).protocol(Protocol.HTTP_1_1).code(200)
                 .message("OK").body(ResponseBody.create(MediaType.parse("application/json"), "[]")).build(), cancelled);
         assertEquals("IllegalArgumentException:请求被取消", cancelled.await());
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, cancelled.results.size());
     }
 }

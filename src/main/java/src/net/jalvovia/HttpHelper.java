@@ -292,9 +292,9 @@ public class HttpHelper
   }
 
   /**
-   * A 401, or a response failing the check below, becomes an IllegalArgumentException delivered
-   * through onFailure; only the remaining case reaches deliverResponse. Anything thrown while
-   * dispatching also goes to dispatchFailure.
+   * A cancelled call, a 401, or a response failing the check below, becomes one
+   * IllegalArgumentException delivered through onFailure; only the remaining case reaches
+   * deliverResponse. Anything thrown while dispatching also goes to dispatchFailure.
    */
   public static void dispatchResponse(Call call, Response response, final ResultCallback callback)
   {
@@ -304,7 +304,7 @@ public class HttpHelper
       {
         dispatchFailure(call, new IllegalArgumentException("请求被取消"), callback);
       }
-      if (response.code()==401){
+      else if (response.code()==401){
         dispatchFailure(call, new IllegalArgumentException("请先登录"), callback);
       }
       else if (!response.isSuccessful())

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -53,7 +54,7 @@ public class CaseSearchFragmentTest {
         root = main.firstFragment.getView();
         View bar = root.findViewById(R.id.ll_case_filter_container);
         ViewGroup content = (ViewGroup) bar.getParent();
-        list = (RecyclerView) content.getChildAt(content.indexOfChild(bar) + 1);
+        list = (RecyclerView) content.getChildAt(content.indexOfChild(bar) + 2);
     }
 
     private void awaitCases(int count) {
@@ -169,6 +170,8 @@ public class CaseSearchFragmentTest {
         TextView message = root.findViewById(R.id.tv_title);
         Backend.await(() -> panel.getVisibility() == View.VISIBLE && message.getText().toString().equals("网络请求失败，请检查网络连接"));
         assertEquals((int) (screen * 0.7), panel.getLayoutParams().height);
+        ShadowLooper.idleMainLooper();
+        assertTrue(message.getGlobalVisibleRect(new Rect()));
 
         ((SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoRefresh();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);

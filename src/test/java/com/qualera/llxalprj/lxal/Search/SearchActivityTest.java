@@ -1,21 +1,29 @@
 package com.qualera.llxalprj.lxal.Search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.qualera.llxalprj.lxal.University.UniversityActivity;
+import com.sbditi.lxal.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import testsupport.Backend;
 
@@ -71,7 +79,19 @@ public class SearchActivityTest {
         SearchActivity a = open();
         a.requestParams.put("pageSize", 3);
         search(a, "大学", 3);
-        a.loadNextPage();
+        // a pull down ends, and a pull up after it asks for page 2
+        SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int y = 90; y <= 850; y += 40) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, 100, 850, 0));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        awaitResults(a, 3);
+        assertEquals(RefreshState.None, refresh.getState());
+        assertTrue(refresh.autoLoadMore());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         awaitResults(a, 6);
         a.loadNextPage();
         awaitResults(a, 8);
