@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.flexbox.FlexboxLayout;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -99,7 +101,9 @@ public class CaseSearchFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "h720dp") // tall enough that a case row's nested list shows under the filter bar
     public void caseSearchTab() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         launch();
         ViewPager pager = root.findViewById(R.id.vp_lczj);
         ImageView feature = root.findViewById(R.id.img_feature);
@@ -154,6 +158,11 @@ public class CaseSearchFragmentTest {
         View panel = root.findViewById(R.id.ll_err_view);
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals((int) (AppUtil.getInstance().screenHeight * 0.36), panel.getLayoutParams().height);
+        // in touch mode the popup's focus must not pass to a list and scroll the panel away
+        ShadowLooper.idleMainLooper();
+        TextView message = root.findViewById(R.id.tv_title);
+        assertEquals("暂无数据", message.getText().toString());
+        assertTrue(message.getGlobalVisibleRect(new Rect()));
     }
 
     @Test
