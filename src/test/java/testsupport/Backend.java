@@ -11,6 +11,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.qualera.llxalprj.lxal.Beans.JHUserSingleton;
 import com.qualera.llxalprj.lxal.Beans.JhUserBean;
 
+import com.sun.net.httpserver.HttpServer;
+
+import net.jalvovia.HttpHelper;
+
+import org.junit.function.ThrowingRunnable;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
@@ -18,6 +23,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
@@ -50,10 +56,37 @@ public final class Backend {
                 }
             }, true));
             server = StubServer.start(0);
-            System.setProperty("apiBaseUrl", server.baseUrl());
-            System.setProperty("webBaseUrl", server.baseUrl());
         }
+        System.setProperty("apiBaseUrl", server.baseUrl());
+        System.setProperty("webBaseUrl", server.baseUrl());
         return server.baseUrl();
+    }
+
+    /** Runs the steps with both hosts pointed at a server that answers every call with this status and body. */
+    public static void answering(int status, String body, ThrowingRunnable steps) throws Throwable {
+        start();
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", ex -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        other.start();
+        System.setProperty("apiBaseUrl", "http://127.0.0.1:" + other.getAddress().getPort());
+        System.setProperty("webBaseUrl", "http://127.0.0.1:" + other.getAddress().getPort());
+        try {
+            steps.run();
+        } finally {
+            other.stop(0);
+            start();
+        }
+    }
+
+    /** Waits until no call of the app's client is running, then runs what they posted to the main looper. */
+    public static void awaitCalls() {
+        await(() -> HttpHelper.httpClient.dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
     }
 
     /** All that the server printed so far. */

@@ -38,6 +38,10 @@ import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
 import testsupport.Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -145,6 +149,20 @@ public class HttpHelperTest {
             Recorder failed = new Recorder();
             HttpHelper.onFailure(call, causes[i], failed);
             assertEquals(expected[i], failed.await());
+        }
+
+        for (int code : new int[]{401, 500}) {
+            boolean[] closed = {false};
+            BufferedSource source = Okio.buffer(new ForwardingSource(new Buffer().writeUtf8("{}")) {
+                @Override
+                public void close() throws IOException {
+                    closed[0] = true;
+                    super.close();
+                }
+            });
+            HttpHelper.onResponse(call, new Response.Builder().request(call.request()).protocol(Protocol.HTTP_1_1).code(code)
+                    .message("Error").body(ResponseBody.create(null, 2, source)).build(), new Recorder());
+            assertTrue(closed[0]);
         }
 
         call.cancel();

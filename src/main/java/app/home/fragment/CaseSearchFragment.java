@@ -459,8 +459,13 @@ public class CaseSearchFragment extends BaseFragment implements View.OnClickList
     private void handleAdmissions(int statusCode, String body) {
 
         if (statusCode == HttpURLConnection.HTTP_OK) {
-            CaseAdmissionResponseBean response = JSON
-                    .parseObject(body, CaseAdmissionResponseBean.class);
+            CaseAdmissionResponseBean response;
+            try {
+                response = JSON.parseObject(body, CaseAdmissionResponseBean.class);
+            } catch (Exception e) {
+                showError(e);
+                return;
+            }
             // If this returns, or the docs are empty, caseGroups stays null, so the next reloadAll
             // requests admissions again. admission itself is still stored when its docs are empty.
             if (response == null) {
@@ -505,12 +510,18 @@ public class CaseSearchFragment extends BaseFragment implements View.OnClickList
 
     private void handleFeature(int statusCode, String body) {
         if (statusCode == HttpURLConnection.HTTP_OK) {
-            CaseFeatureResponseBean response = JSON.parseObject(body, CaseFeatureResponseBean.class);
-            if (response.getCode() == 0) {
-                // Once set, feature is never cleared here, so reloadAll stops requesting it.
-                feature = response.getResult();
-                imgFeature.setVisibility(View.VISIBLE);
-                ImageLoader.loadRoundedImage(feature.getImage(), imgFeature, 6);
+            try {
+                CaseFeatureResponseBean response = JSON.parseObject(body, CaseFeatureResponseBean.class);
+                if (response.getCode() == 0) {
+                    // Once set, feature is never cleared here, so reloadAll stops requesting it.
+                    feature = response.getResult();
+                    imgFeature.setVisibility(View.VISIBLE);
+                    ImageLoader.loadRoundedImage(feature.getImage(), imgFeature, 6);
+                }
+            } catch (Exception e) {
+                // A body without a result leaves feature null, so the image is hidden again.
+                imgFeature.setVisibility(View.GONE);
+                showError(e);
             }
         }
     }

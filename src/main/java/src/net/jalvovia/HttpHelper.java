@@ -294,7 +294,8 @@ public class HttpHelper
   /**
    * A cancelled call, a 401, or a response failing the check below, becomes one
    * IllegalArgumentException delivered through onFailure; only the remaining case reaches
-   * deliverResponse. Anything thrown while dispatching also goes to dispatchFailure.
+   * deliverResponse. Anything thrown while dispatching also goes to dispatchFailure. The response
+   * is closed at the end, so no outcome keeps its connection.
    */
   public static void dispatchResponse(Call call, Response response, final ResultCallback callback)
   {
@@ -321,6 +322,9 @@ public class HttpHelper
     } catch (Exception e)
     {
       dispatchFailure(call, e, callback);
+    } finally
+    {
+      response.close();
     }
   }
 }

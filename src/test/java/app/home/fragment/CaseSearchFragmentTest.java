@@ -166,6 +166,18 @@ public class CaseSearchFragmentTest {
     }
 
     @Test
+    public void malformedAnswersShowTheErrorPanel() throws Throwable {
+        for (String body : new String[]{"<html>", "{}"}) {
+            Backend.answering(200, body, () -> {
+                launch();
+                Backend.awaitCalls();
+            });
+            assertEquals(View.VISIBLE, root.findViewById(R.id.ll_err_view).getVisibility());
+            assertEquals(View.GONE, root.findViewById(R.id.img_feature).getVisibility());
+        }
+    }
+
+    @Test
     public void errorPanel() {
         int screen = AppUtil.getInstance().screenHeight;
         String api = System.getProperty("apiBaseUrl");

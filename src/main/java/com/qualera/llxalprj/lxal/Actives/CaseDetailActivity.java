@@ -183,8 +183,8 @@ public class CaseDetailActivity extends BaseActivity {
     }
 
     /**
-     * A status other than 200 skips parsing. The early returns for a null body or null result skip
-     * the final showError.
+     * A status other than 200 skips parsing. A null body or null result shows the error view
+     * before returning early.
      */
     public final void parseCaseDetail(int statusCode, String responseString) {
         if (statusCode == 200) {
@@ -192,10 +192,12 @@ public class CaseDetailActivity extends BaseActivity {
                 CaseFeatureDetailResponseBean caseDetailRes = JSON.parseObject(responseString, CaseFeatureDetailResponseBean.class);
                 if (caseDetailRes == null) {
                     this.showToast("数据解析失败");
+                    showError(null);
                     return;
                 }
                 if (caseDetailRes.getResult() == null) {
                     this.showToast(caseDetailRes.getMsg());
+                    showError(null);
                     return;
                 }
                 this.caseItem = caseDetailRes.getResult();
@@ -294,8 +296,8 @@ public class CaseDetailActivity extends BaseActivity {
                 showError(e);
             }
         }
-        // Runs after every parse that did not return early. After success caseItem is set, so this
-        // only hides errorLayout. Otherwise it shows the error view.
+        // After success caseItem is set, so this only hides errorLayout. Otherwise it shows the error
+        // view.
         showError(null);
     }
 }

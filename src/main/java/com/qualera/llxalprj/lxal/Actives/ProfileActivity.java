@@ -140,7 +140,7 @@ public class ProfileActivity extends BaseActivity {
         JHUserResponseBean response = JSON.parseObject(data, JHUserResponseBean.class);
         // msg is trimmed and lowercased first, so "OK " counts as success; any other msg is shown
         // as a toast.
-        if (response.getMsg().trim().toLowerCase().contentEquals("ok")) {
+        if (response.getMsg() != null && response.getMsg().trim().toLowerCase().contentEquals("ok")) {
             showToast("提交成功");
         } else {
             showToast(response.getMsg());
@@ -201,7 +201,7 @@ public class ProfileActivity extends BaseActivity {
 
     /**
      * Only the first item is used, via its cropped path. The avatar is shown locally before the
-     * upload starts, and the upload's outcome does not change it.
+     * upload starts; a failed upload shows its message and the stored portrait again.
      */
     public final void handleSelectedMedia(List<LocalMedia> medias) {
 
@@ -216,7 +216,8 @@ public class ProfileActivity extends BaseActivity {
         HttpHelper.uploadFile(ApiUrls.portraitUrl(), file, new ResultCallback() {
             @Override
             public void onFailure(Exception e) {
-
+                showToast(e.getMessage());
+                ImageLoader.loadImage(JHUserSingleton.getInstance().getInfor().getPortraitUrl(), avatarView);
             }
 
             @Override

@@ -126,13 +126,13 @@ public class WebActivity extends BaseActivity {
                         return true;
                     }
                     webView.loadUrl(url);
-                    return super.shouldOverrideUrlLoading(webView, url);
+                    return true;
                 }
 
 
                 // 直接跳转
                 webView.loadUrl(url);
-                return super.shouldOverrideUrlLoading(webView, url);
+                return true;
             }
         });
 
@@ -140,7 +140,7 @@ public class WebActivity extends BaseActivity {
         webView.getSettings().setDomStorageEnabled(true);
         // setMixedContentMode exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         String userAgent = webView.getSettings().getUserAgentString();
         // Keeps the WebView's own agent string and appends the app's part after " /".

@@ -172,7 +172,7 @@ public class VcodeActivity extends BaseActivity {
         getVcodeTV.setEnabled(false);
         getVcodeTV.setText(R.string.re_get_verify_code);
 
-        CountDownTimer timer = new CountDownTimer(60 * 1000, 1 * 1000) {
+        timer = new CountDownTimer(60 * 1000, 1 * 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Shows whole seconds, rounded down, so 59 500 ms remaining shows "59".
@@ -234,11 +234,15 @@ public class VcodeActivity extends BaseActivity {
 
         } else {
             // For other codes, the body is read as a JSON object. A missing "error" key shows the
-            // text "null".
-            JSONObject jsonObject = JSON.parseObject(data);
-            Object errorString = jsonObject.get("error");
-            String not200Error = String.valueOf(errorString);
-            showToast(not200Error);
+            // text "null"; a body that is no JSON object shows the status code.
+            try {
+                JSONObject jsonObject = JSON.parseObject(data);
+                Object errorString = jsonObject.get("error");
+                String not200Error = String.valueOf(errorString);
+                showToast(not200Error);
+            } catch (Exception e) {
+                showToast("错误的返回码:" + code);
+            }
         }
 
     }
@@ -324,8 +328,17 @@ public class VcodeActivity extends BaseActivity {
         showToast(e.getMessage());
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     public String countryCode;
     public String phoneNumber;
+    public CountDownTimer timer;
 
     public LinearLayout tagsLL;
     public EditText vcodeET;

@@ -611,20 +611,24 @@ public class UniversityActivity extends BaseActivity {
 
             @Override
             public void onResponse(int responseCode, String responseData) {
-                UniversityResponseOneBean universityOneResponse = JSON.parseObject(responseData, UniversityResponseOneBean.class);
-                List<UniversityPlusBean.UniversityDocBean> docs = universityOneResponse.getResult().getDocs();
-                for (int i = 0; i < docs.size(); i++) {
-                    UniversityPlusBean.UniversityDocBean doc = docs.get(i);
+                try {
+                    UniversityResponseOneBean universityOneResponse = JSON.parseObject(responseData, UniversityResponseOneBean.class);
+                    List<UniversityPlusBean.UniversityDocBean> docs = universityOneResponse.getResult().getDocs();
+                    for (int i = 0; i < docs.size(); i++) {
+                        UniversityPlusBean.UniversityDocBean doc = docs.get(i);
 
-                    // The URL is built from the list index: i=0 → uni_intr_000.jpg, i=12 →
-                    // uni_intr_0012.jpg. The "00" is a fixed prefix, not padding.
-                    String urlPath = "https://media-store.example/images/uni_intr_00" + i + ".jpg";
-                    doc.imgUrl = urlPath;
+                        // The URL is built from the list index: i=0 → uni_intr_000.jpg, i=12 →
+                        // uni_intr_0012.jpg. The "00" is a fixed prefix, not padding.
+                        String urlPath = "https://media-store.example/images/uni_intr_00" + i + ".jpg";
+                        doc.imgUrl = urlPath;
+                    }
+
+                    // The docs are stored only after a well-formed response. openIntroduction
+                    // reads this list, and until then it does nothing.
+                    university.setDocs(docs);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-
-                // The docs are stored only after a response. openIntroduction reads this list, and
-                // until then it does nothing.
-                university.setDocs(docs);
             }
         });
     }

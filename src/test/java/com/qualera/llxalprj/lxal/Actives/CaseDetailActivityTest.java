@@ -1,6 +1,7 @@
 package com.qualera.llxalprj.lxal.Actives;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
@@ -67,7 +68,7 @@ public class CaseDetailActivityTest {
     }
 
     @Test
-    public void missingCaseIdShowsErrorViewAndEmptySectionsHide() {
+    public void missingCaseIdShowsErrorViewAndEmptySectionsHide() throws Throwable {
         CaseDetailActivity a = open(null);
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_err_view).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.nsv_view).getVisibility());
@@ -76,5 +77,11 @@ public class CaseDetailActivityTest {
         assertEquals(View.GONE, a.findViewById(R.id.ll_err_view).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.ll_wdgs).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.ll_lsdp).getVisibility());
+
+        Backend.answering(200, "{}", () -> {
+            CaseDetailActivity empty = open("c1");
+            Backend.await(() -> empty.findViewById(R.id.ll_err_view).getVisibility() == View.VISIBLE);
+            assertFalse(empty.loadingDialog.isShowing());
+        });
     }
 }

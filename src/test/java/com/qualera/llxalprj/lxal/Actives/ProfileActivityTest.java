@@ -1,6 +1,7 @@
 package com.qualera.llxalprj.lxal.Actives;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -59,7 +60,7 @@ public class ProfileActivityTest {
     }
 
     @Test
-    public void pickedImageIsCroppedShownAndUploaded() throws Exception {
+    public void pickedImageIsCroppedShownAndUploaded() throws Throwable {
         JhUserBean user = Backend.signIn("13700000017");
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         View window = profile.getWindow().getDecorView();
@@ -91,5 +92,13 @@ public class ProfileActivityTest {
         String url = account(user, "portraitUrl");
         assertEquals(new String(Files.readAllBytes(cut.toPath()), "UTF-8"),
                 Backend.call("GET", url.substring(url.indexOf("/img/")), null, null));
+
+        // a failed upload says so and shows the stored portrait again
+        Backend.answering(500, "", () -> {
+            gallery.onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(media)));
+            Backend.await(() -> "错误的返回码:500".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertFalse(String.valueOf(profile.avatarView.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag))
+                .contains(cut.getPath()));
     }
 }

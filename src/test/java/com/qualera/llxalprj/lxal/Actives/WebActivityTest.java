@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 
 import com.qualera.llxalprj.lxal.University.UniversityActivity;
@@ -40,6 +41,7 @@ public class WebActivityTest {
     public void loadsPageShowsTitleAndRoutesSiteLinks() {
         WebActivity activity = open("https://m.studyabroad.example/case/1.html");
         assertEquals("https://m.studyabroad.example/case/1.html", shadowOf(activity.webView).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, activity.webView.getSettings().getMixedContentMode());
         WebViewClient client = shadowOf(activity.webView).getWebViewClient();
         client.onPageFinished(activity.webView, activity.url);
         assertEquals(activity.webView.getTitle(), activity.titleView.getText().toString());

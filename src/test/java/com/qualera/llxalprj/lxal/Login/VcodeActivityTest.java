@@ -71,6 +71,15 @@ public class VcodeActivityTest {
     }
 
     @Test
+    public void loginAnswerThatIsNoJsonShowsItsStatus() throws Throwable {
+        VcodeActivity code = open("13900000016");
+        Backend.answering(202, "", () -> {
+            code.vcodeET.setText("1234");
+            Backend.await(() -> "错误的返回码:202".equals(ShadowToast.getTextOfLatestToast()));
+        });
+    }
+
+    @Test
     public void tagsHoldOneDigitEachAndMarkTheNext() {
         VcodeActivity code = open("13900000015");
         assertEquals("[]||||", tags(code));

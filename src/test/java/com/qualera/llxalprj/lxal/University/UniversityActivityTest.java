@@ -2,6 +2,7 @@ package com.qualera.llxalprj.lxal.University;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -113,6 +114,16 @@ public class UniversityActivityTest {
         assertEquals("高考", a.gkcjHintText.getText().toString());
         assertTrue(a.tvBachelor.isSelected());
         assertFalse(a.tvMaster.isSelected());
+    }
+
+    @Test
+    public void introDocsStayUnsetAfterAMalformedAnswer() throws Throwable {
+        UniversityActivity a = screen();
+        Backend.answering(200, "<html>", () -> {
+            a.loadIntroDocs("x");
+            Backend.awaitCalls();
+        });
+        assertNull(a.university.getDocs());
     }
 
     @Test
