@@ -14,11 +14,12 @@ public class ImageLoader {
 
     public static void loadImage(String url, ImageView imageView) {
         RequestOptions options = new RequestOptions();
-        options.bitmapTransform(new RoundedCorners(1));
+        options = RequestOptions.bitmapTransform(new RoundedCorners(1));
 
         // The request is tied to the ImageView's context.
         Glide.with(imageView.getContext())
                 .load(url)
+                .apply(options)
                 .placeholder(R.drawable.icon_place_holder)
                 .error(R.drawable.icon_place_holder)
                 .into(imageView);//传入ImageView

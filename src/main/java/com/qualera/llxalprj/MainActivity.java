@@ -184,6 +184,7 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void run() {
                     exitPending = false;
+                    mTimer.cancel();
                 }
             }, 2000);
         } else {
@@ -246,7 +247,7 @@ public class MainActivity extends BaseActivity {
                     JHUserResponseBean response = JSON.parseObject(responseString, JHUserResponseBean.class);
                     // Success means code 0, or a msg equal to "ok" after trimming and ignoring
                     // case, so " OK " counts.
-                    if (response.getCode() == 0 || response.getMsg().trim().toLowerCase().contentEquals("ok")) {
+                    if (response.getCode() == 0 || (response.getMsg() != null && response.getMsg().trim().toLowerCase().contentEquals("ok"))) {
                         // The stored access token replaces the one in the response before the
                         // result becomes the stored info.
                         response.getResult().setAccess_token(JHUserSingleton.getInstance().getInfor().getAccess_token());

@@ -6,6 +6,8 @@ import android.os.Looper;
 import okhttp3.Response;
 import okhttp3.Call;
 
+import java.io.InterruptedIOException;
+
 public abstract class ResultCallback
 {
 
@@ -30,11 +32,11 @@ public abstract class ResultCallback
 
 
   /**
-   * Any exception while reading yields an empty string.
+   * Any exception while reading yields null.
    */
   public  String readBody(Call call, Response response)
   {
-    String result = "";
+    String result = null;
 
     try
     {
@@ -51,6 +53,11 @@ public abstract class ResultCallback
   {
     // The body is read on the calling thread; only onResponse runs on the main thread.
     final String body = readBody(call, response);
+    if (body == null)
+    {
+      deliverFailure(call, new InterruptedIOException("网络请求失败，请检查网络连接"));
+      return;
+    }
     mainHandler.post(new Runnable()
     {
       @Override

@@ -1,6 +1,7 @@
 package app.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -46,9 +47,11 @@ public class RankFragmentTest {
                 + text(row, R.id.tv_en) + "|" + text(row, R.id.tv_address) + "|" + text(row, R.id.tv_qs) + "|" + text(row, R.id.tv_times));
         assertEquals(2, ((LinearLayout) row.findViewById(R.id.ll_tags)).getChildCount());
         ImageView logo = row.findViewById(R.id.img_logo);
-        // the stand-in's logo is one colour made from its path
-        Backend.await(() -> ((BitmapDrawable) logo.getDrawable()).getBitmap().getPixel(0, 0)
-                == (0xFF000000 | "/img/logo/uk1.png".hashCode()));
+        // the logo is the stand-in's image for this university, not the placeholder (the corner rounding that
+        // ImageLoader applies draws nothing under Robolectric's legacy graphics, so its pixels can't be compared)
+        Backend.await(() -> logo.getDrawable() instanceof BitmapDrawable
+                && Shadows.shadowOf(logo.getDrawable()).getCreatedFromResId() == -1);
+        assertTrue(String.valueOf(logo.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)).contains("/img/logo/uk1.png"));
 
         root.findViewById(R.id.ll_country).performClick();
         BottomListPopupView picker = Backend.find(main.getWindow().getDecorView(), BottomListPopupView.class);

@@ -195,6 +195,7 @@ public class CollectedActivity extends BaseActivity {
         // params is created in initData, so requests only work after it ran; pageNo is overwritten
         // on every request.
         params.put("pageNo", page);
+        final int requestedPage = page;
         HttpHelper.get(ApiUrls.collectedUniversitiesUrl(params), new ResultCallback() {
             @Override
             public void onFailure(Exception e) {
@@ -204,7 +205,10 @@ public class CollectedActivity extends BaseActivity {
 
             @Override
             public void onResponse(int statusCode, String ms) {
-                handleResponse(statusCode, ms);
+                // A reply for a page that a refresh has since reset is dropped.
+                if (requestedPage == page) {
+                    handleResponse(statusCode, ms);
+                }
             }
         });
 

@@ -21,6 +21,7 @@ public class UniversityBean implements Serializable {
         if (adress != null)
             return adress;
         else {
+            adress = "";
             if (getCountry() != null) {
                 adress = getCountry() + " | ";
             }
