@@ -70,6 +70,11 @@ public class UserCenterFragment extends BaseFragment {
         // This refreshes the name and portrait from the current login state. Logged out, both
         // reset to the login prompt and the default logo.
         if (JHUserSingleton.isLogined()) {
+            // An account answer can come before initViews has bound the views; setupView calls
+            // this again once they are bound.
+            if (nameView == null) {
+                return;
+            }
             JhUserBean user = JHUserSingleton.getInstance().getInfor();
             nameView.setText(user.caseUserName());
             // A null or empty portrait URL falls back to the bundled logo rather than loading an
@@ -80,8 +85,6 @@ public class UserCenterFragment extends BaseFragment {
                 ImageLoader.loadResImage(R.drawable.logo, logoView);
             }
         } else {
-            // Only this branch guards against null views. The logged-in branch relies on initViews
-            // having already bound nameView and logoView.
             if (nameView != null) {
                 nameView.setText("点击登录/注册");
             }
