@@ -6,7 +6,9 @@ import android.os.Looper;
 import okhttp3.Response;
 import okhttp3.Call;
 
-import java.io.InterruptedIOException;
+import java.io.IOException;
+
+import net.jalvovia.HttpHelper;
 
 public abstract class ResultCallback
 {
@@ -55,7 +57,7 @@ public abstract class ResultCallback
     final String body = readBody(call, response);
     if (body == null)
     {
-      deliverFailure(call, new InterruptedIOException("网络请求失败，请检查网络连接"));
+      HttpHelper.dispatchFailure(call, new IOException("the response body could not be read"), this);
       return;
     }
     mainHandler.post(new Runnable()
