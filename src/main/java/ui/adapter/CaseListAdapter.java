@@ -53,18 +53,15 @@ public class CaseListAdapter
   @Override
   public void onBindViewHolder(CaseViewHolder holder , int position)
   {
-    // The getter bodies decide which view gets each value, not their names. For example,
-    // getUndergradMajor returns name, getApplyMajor returns university and getUniversity returns
-    // applyTime.
     CaseItemBean item = items.get(position);
-    CaseViewHolder.getUndergradMajor(holder).setText(item.getApplicant().getName());
-    CaseViewHolder.getApplyMajor(holder).setText(item.getApplicant().getGraduatedSchool());
-    CaseViewHolder.getLanguageScore2(holder).setText(item.getApplicant().getGraduatedSubject());
-    CaseViewHolder.getGpa2(holder).setText(item.getApplication().getSubject());
-    CaseViewHolder.getWorkExperience2(holder).setText(item.getApplicant().getLanguageScore());
-    CaseViewHolder.getApplyTime(holder).setText(item.getApplicant().getGpa());
-    CaseViewHolder.getName2(holder).setText(item.getApplicant().getWorkExperience());
-    CaseViewHolder.getUniversity(holder).setText(item.getApplication().getYear());
+    CaseViewHolder.getName(holder).setText(item.getApplicant().getName());
+    CaseViewHolder.getUniversity(holder).setText(item.getApplicant().getGraduatedSchool());
+    CaseViewHolder.getUndergradMajor(holder).setText(item.getApplicant().getGraduatedSubject());
+    CaseViewHolder.getApplyMajor(holder).setText(item.getApplication().getSubject());
+    CaseViewHolder.getLanguageScore(holder).setText(item.getApplicant().getLanguageScore());
+    CaseViewHolder.getGpa(holder).setText(item.getApplicant().getGpa());
+    CaseViewHolder.getWorkExperience(holder).setText(item.getApplicant().getWorkExperience());
+    CaseViewHolder.getApplyTime(holder).setText(item.getApplication().getYear());
     String avatar = item.getApplicant().getAvatar();
     // A null or empty avatar falls back to the first content image. With no content images, the
     // empty avatar is passed on as is.
@@ -94,21 +91,21 @@ public class CaseListAdapter
       extends RecyclerView.ViewHolder
   {
 
-    public static TextView     getUndergradMajor(CaseViewHolder holder) { return holder.name; }
+    public static TextView     getName(CaseViewHolder holder) { return holder.name; }
 
-    public static TextView     getApplyMajor(CaseViewHolder holder) { return holder.university; }
+    public static TextView     getUniversity(CaseViewHolder holder) { return holder.university; }
 
-    public static TextView     getLanguageScore2(CaseViewHolder holder) { return holder.undergradMajor; }
+    public static TextView     getUndergradMajor(CaseViewHolder holder) { return holder.undergradMajor; }
 
-    public static TextView     getGpa2(CaseViewHolder holder) { return holder.applyMajor; }
+    public static TextView     getApplyMajor(CaseViewHolder holder) { return holder.applyMajor; }
 
-    public static TextView     getWorkExperience2(CaseViewHolder holder) { return holder.languageScore; }
+    public static TextView     getLanguageScore(CaseViewHolder holder) { return holder.languageScore; }
 
-    public static TextView     getApplyTime(CaseViewHolder holder) { return holder.gpa; }
+    public static TextView     getGpa(CaseViewHolder holder) { return holder.gpa; }
 
-    public static TextView     getName2(CaseViewHolder holder) { return holder.workExperience; }
+    public static TextView     getWorkExperience(CaseViewHolder holder) { return holder.workExperience; }
 
-    public static TextView     getUniversity(CaseViewHolder holder) { return holder.applyTime; }
+    public static TextView     getApplyTime(CaseViewHolder holder) { return holder.applyTime; }
 
     public static ImageView    getLogo(CaseViewHolder holder) { return holder.logo; }
 

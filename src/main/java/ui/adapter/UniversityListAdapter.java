@@ -53,30 +53,27 @@ public class UniversityListAdapter
   public void onBindViewHolder(UniversityViewHolder holder,
       final int position)
   {
-    // Each getter returns a differently named field: getLogo returns qs, getQs returns times,
-    // getTimes returns tags and getTags returns logo. So each value still lands in its matching
-    // view.
     UniversityBean item = universities.get(position);
     UniversityViewHolder.getName(holder).setText(item.getOfficialName());
     UniversityViewHolder.getEnName(holder).setText(item.getOfficialNameEn());
     UniversityViewHolder.getAddress(holder).setText(item.getAdress());
     // Concatenating with an empty string passes a CharSequence, since setText with an int would
     // look up a string resource id.
-    UniversityViewHolder.getLogo(holder).setText("" + item.getRanks().getQS());
-    UniversityViewHolder.getQs(holder)
+    UniversityViewHolder.getQs(holder).setText("" + item.getRanks().getQS());
+    UniversityViewHolder.getTimes(holder)
         .setText("" + item.getRanks().getTIMES());
     // Rows are recycled, so the previous item's tags are removed before this item's labels are
     // added. getLabels() and getRanks() must not be null.
-    if (UniversityViewHolder.getTimes(holder).getChildCount() > 0)
+    if (UniversityViewHolder.getTags(holder).getChildCount() > 0)
     {
-      UniversityViewHolder.getTimes(holder).removeAllViews();
+      UniversityViewHolder.getTags(holder).removeAllViews();
     }
     for (int i = 0; i < item.getLabels().size(); i++)
     {
 
-      addTag(UniversityViewHolder.getTimes(holder), item.getLabels().get(i));
+      addTag(UniversityViewHolder.getTags(holder), item.getLabels().get(i));
     }
-    ImageLoader.loadImage(item.getLogoUrl(),UniversityViewHolder.getTags(holder));
+    ImageLoader.loadImage(item.getLogoUrl(),UniversityViewHolder.getLogo(holder));
     // The listener gets the position captured at this bind.
     holder.itemView.setOnClickListener(new View.OnClickListener()
     {
@@ -155,22 +152,22 @@ public class UniversityListAdapter
       return holder.address;
     }
 
-    public static TextView  getLogo(UniversityViewHolder holder)
+    public static TextView  getQs(UniversityViewHolder holder)
     {
       return holder.qs;
     }
 
-    public static TextView  getQs(UniversityViewHolder holder)
+    public static TextView  getTimes(UniversityViewHolder holder)
     {
       return holder.times;
     }
 
-    public static LinearLayout getTimes(UniversityViewHolder holder)
+    public static LinearLayout getTags(UniversityViewHolder holder)
     {
       return holder.tags;
     }
 
-    public static ImageView getTags(UniversityViewHolder holder)
+    public static ImageView getLogo(UniversityViewHolder holder)
     {
       return holder.logo;
     }
