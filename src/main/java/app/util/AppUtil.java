@@ -60,7 +60,6 @@ public class AppUtil {
     public String getAppVersion(){
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
             return packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

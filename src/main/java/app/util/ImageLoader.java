@@ -13,8 +13,7 @@ import com.bumptech.glide.request.RequestOptions;
 public class ImageLoader {
 
     public static void loadImage(String url, ImageView imageView) {
-        RequestOptions options = new RequestOptions();
-        options = RequestOptions.bitmapTransform(new RoundedCorners(1));
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(1));
 
         // The request is tied to the ImageView's context.
         Glide.with(imageView.getContext())
@@ -42,11 +41,10 @@ public class ImageLoader {
      * radius is in dp and is converted to pixels first, e.g. 6 dp becomes 18 px at density 3.0.
      */
     public static void loadRoundedImage(String url, ImageView imageView, int radius) {
-        RequestOptions options = new RequestOptions();
         RoundedCorners transformation = new RoundedCorners(
                 DimensionUtil.dpToPx(imageView.getContext(), radius)
         );
-        options = RequestOptions.bitmapTransform(transformation);
+        RequestOptions options = RequestOptions.bitmapTransform(transformation);
         Glide.with(imageView.getContext())
                 .load(url)
                 .apply(options)

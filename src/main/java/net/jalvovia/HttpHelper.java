@@ -116,14 +116,12 @@ public class HttpHelper
     {
       throw new IllegalArgumentException("The file uploading is null");
     }
-    RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
     MultipartBody.Builder builder = new MultipartBody.Builder();
 
     builder.setType(MultipartBody.FORM);
      builder.addPart(Headers.of("Content-Disposition",
             "form-data; name=" + file + ";filename=" + file.getName()),
             RequestBody.create(MediaType.parse("image/png"), file));
-    builder.build();
     execute(url,POST,headers,builder.build(),callback);
   }
 

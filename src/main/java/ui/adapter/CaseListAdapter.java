@@ -80,11 +80,10 @@ public class CaseListAdapter
   }
 
   @Override
-  public CaseViewHolder onCreateViewHolder(ViewGroup parent , int i)
+  public CaseViewHolder onCreateViewHolder(ViewGroup parent , int viewType)
   {
     // attachToRoot is false because RecyclerView adds the row view itself.
-    CaseViewHolder caseViewHolder = new CaseViewHolder(LayoutInflater.from(context).inflate(R.layout.cell_case_item_layout, parent , false));
-    return caseViewHolder;
+    return new CaseViewHolder(LayoutInflater.from(context).inflate(R.layout.cell_case_item_layout, parent , false));
   }
 
   public static class CaseViewHolder
@@ -128,25 +127,25 @@ public class CaseListAdapter
     public CaseViewHolder(View itemView)
     {
       super(itemView);
-      undergradMajor = (TextView) itemView.findViewById(R.id.tv_bkzy);
+      undergradMajor = itemView.findViewById(R.id.tv_bkzy);
 
-      applyMajor = (TextView) itemView.findViewById(R.id.tv_sqzy);
+      applyMajor = itemView.findViewById(R.id.tv_sqzy);
 
-      languageScore = (TextView) itemView.findViewById(R.id.tv_yycj);
+      languageScore = itemView.findViewById(R.id.tv_yycj);
 
-      gpa = (TextView) itemView.findViewById(R.id.tv_xscj);
+      gpa = itemView.findViewById(R.id.tv_xscj);
 
-      workExperience = (TextView) itemView.findViewById(R.id.tv_gzjy);
+      workExperience = itemView.findViewById(R.id.tv_gzjy);
 
-      applyTime = (TextView) itemView.findViewById(R.id.tv_sqsj);
+      applyTime = itemView.findViewById(R.id.tv_sqsj);
 
-      name = (TextView) itemView.findViewById(R.id.tv_name);
+      name = itemView.findViewById(R.id.tv_name);
 
-      university = (TextView) itemView.findViewById(R.id.tv_university);
+      university = itemView.findViewById(R.id.tv_university);
 
-      logo = (ImageView) itemView.findViewById(R.id.img_logo);
+      logo = itemView.findViewById(R.id.img_logo);
 
-      applyingUniversities = (RecyclerView) itemView.findViewById(R.id.rcl_table);
+      applyingUniversities = itemView.findViewById(R.id.rcl_table);
     }
   }
 }

@@ -64,13 +64,12 @@ public class ImageListAdapter
 
   @Override
   public ImageViewHolder onCreateViewHolder(ViewGroup parent,
-      int i)
+      int viewType)
   {
     // attachToRoot is false because RecyclerView adds the row view itself.
-    ImageViewHolder caseViewHolder = new ImageViewHolder(
+    return new ImageViewHolder(
         LayoutInflater.from(context).inflate(R.layout.cell_imgs_layout,
             parent, false));
-    return caseViewHolder;
   }
 
   public interface OnImageClickListener
@@ -91,7 +90,7 @@ public class ImageListAdapter
     public ImageViewHolder(View itemView)
     {
       super(itemView);
-      logo = (ImageView) itemView.findViewById(R.id.img_logo);
+      logo = itemView.findViewById(R.id.img_logo);
     }
   }
 }

@@ -100,11 +100,10 @@ public class UniversityCardAdapter
   }
 
   @Override
-  public UniversityCardViewHolder onCreateViewHolder(ViewGroup parent , int i)
+  public UniversityCardViewHolder onCreateViewHolder(ViewGroup parent , int viewType)
   {
     // attachToRoot is false because RecyclerView adds the card view itself.
-    UniversityCardViewHolder caseViewHolder = new UniversityCardViewHolder(LayoutInflater.from(context).inflate(R.layout.cell_uni_card_layout, parent , false));
-    return caseViewHolder;
+    return new UniversityCardViewHolder(LayoutInflater.from(context).inflate(R.layout.cell_uni_card_layout, parent , false));
   }
 
   public interface OnUniversityCardClickListener {
@@ -141,19 +140,19 @@ public class UniversityCardAdapter
     public UniversityCardViewHolder(View itemView)
     {
       super(itemView);
-      contentLayout = (LinearLayout) itemView.findViewById(R.id.ll_content_view);
+      contentLayout = itemView.findViewById(R.id.ll_content_view);
       // card width is 80% of the screen width
       int widthCard = (int) (AppUtil.getInstance().screenWidth*0.8);
       // With screenWidth 1080 the card is 864 px wide. The cast truncates, so 1079 gives 863.
       LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(widthCard,LinearLayout.LayoutParams.WRAP_CONTENT);
       contentLayout.setLayoutParams(params);
-      logo = (ImageView) itemView.findViewById(R.id.img_logo);
-      name = (TextView) itemView.findViewById(R.id.tv_name);
-      enName = (TextView) itemView.findViewById(R.id.tv_en);
-      address = (TextView) itemView.findViewById(R.id.tv_address);
-      qs = (TextView) itemView.findViewById(R.id.tv_qs);
-      times = (TextView) itemView.findViewById(R.id.tv_times);
-      tags = (LinearLayout) itemView.findViewById(R.id.ll_tags);
+      logo = itemView.findViewById(R.id.img_logo);
+      name = itemView.findViewById(R.id.tv_name);
+      enName = itemView.findViewById(R.id.tv_en);
+      address = itemView.findViewById(R.id.tv_address);
+      qs = itemView.findViewById(R.id.tv_qs);
+      times = itemView.findViewById(R.id.tv_times);
+      tags = itemView.findViewById(R.id.ll_tags);
     }
   }
 

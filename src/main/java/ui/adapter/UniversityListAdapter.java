@@ -120,12 +120,11 @@ public class UniversityListAdapter
 
   @Override
   public UniversityViewHolder onCreateViewHolder(ViewGroup parent,
-      int i)
+      int viewType)
   {
-    UniversityViewHolder caseViewHolder = new UniversityViewHolder(
+    return new UniversityViewHolder(
         LayoutInflater.from(context).inflate(R.layout.cell_uni_card_layout,
             parent, false));
-    return caseViewHolder;
   }
 
   public interface OnUniversityClickListener
@@ -183,13 +182,13 @@ public class UniversityListAdapter
     public UniversityViewHolder(View itemView)
     {
       super(itemView);
-      logo = (ImageView) itemView.findViewById(R.id.img_logo);
-      name = (TextView) itemView.findViewById(R.id.tv_name);
-      enName = (TextView) itemView.findViewById(R.id.tv_en);
-      address = (TextView) itemView.findViewById(R.id.tv_address);
-      qs = (TextView) itemView.findViewById(R.id.tv_qs);
-      times = (TextView) itemView.findViewById(R.id.tv_times);
-      tags = (LinearLayout) itemView.findViewById(R.id.ll_tags);
+      logo = itemView.findViewById(R.id.img_logo);
+      name = itemView.findViewById(R.id.tv_name);
+      enName = itemView.findViewById(R.id.tv_en);
+      address = itemView.findViewById(R.id.tv_address);
+      qs = itemView.findViewById(R.id.tv_qs);
+      times = itemView.findViewById(R.id.tv_times);
+      tags = itemView.findViewById(R.id.ll_tags);
     }
   }
 }

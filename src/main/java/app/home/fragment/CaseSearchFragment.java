@@ -83,8 +83,8 @@ public class CaseSearchFragment extends BaseFragment implements View.OnClickList
         // Created here, so the null check on cases in showError never fires for this class.
         cases = new ArrayList<>();
 
-        imgFeature = (ImageView) view.findViewById(R.id.img_feature);
-        admissionContainer = (LinearLayout) view.findViewById(R.id.ll_lczj);
+        imgFeature = view.findViewById(R.id.img_feature);
+        admissionContainer = view.findViewById(R.id.ll_lczj);
         admissionContainer.setVisibility(View.GONE);
         imgFeature.setVisibility(View.GONE);
         // Does nothing until handleFeature has stored a feature; the image also stays hidden until
@@ -96,41 +96,41 @@ public class CaseSearchFragment extends BaseFragment implements View.OnClickList
         });
         view.findViewById(R.id.back).setVisibility(View.INVISIBLE);
 
-        stickyScroll = (StickyNestedScrollView) view.findViewById(R.id.sns_case_content);
+        stickyScroll = view.findViewById(R.id.sns_case_content);
 
-        filterContainer = (LinearLayout) view.findViewById(R.id.ll_case_filter_container);
+        filterContainer = view.findViewById(R.id.ll_case_filter_container);
 
-        schoolTypeFilter = (LinearLayout) view.findViewById(R.id.ll_case_filter_school_type);
-        subjectFilter = (LinearLayout) view.findViewById(R.id.ll_case_filter_subject);
-        applicationFilter = (LinearLayout) view.findViewById(R.id.ll_case_filter_application);
-        otherFilter = (LinearLayout) view.findViewById(R.id.ll_case_filter_other);
+        schoolTypeFilter = view.findViewById(R.id.ll_case_filter_school_type);
+        subjectFilter = view.findViewById(R.id.ll_case_filter_subject);
+        applicationFilter = view.findViewById(R.id.ll_case_filter_application);
+        otherFilter = view.findViewById(R.id.ll_case_filter_other);
 
-        schoolTypeText = (TextView) view.findViewById(R.id.tv_case_filter_school_type);
-        subjectText = (TextView) view.findViewById(R.id.tv_case_filter_subject);
-        applicationFilterText = (TextView) view.findViewById(R.id.tv_case_filter_application);
+        schoolTypeText = view.findViewById(R.id.tv_case_filter_school_type);
+        subjectText = view.findViewById(R.id.tv_case_filter_subject);
+        applicationFilterText = view.findViewById(R.id.tv_case_filter_application);
 
         schoolTypeFilter.setOnClickListener(this);
         subjectFilter.setOnClickListener(this);
         applicationFilter.setOnClickListener(this);
         otherFilter.setOnClickListener(this);
 
-        caseRecycler = (RecyclerView) view.findViewById(R.id.rcl_table);
+        caseRecycler = view.findViewById(R.id.rcl_table);
         // The cast truncates, e.g. a 1920 px screen gives (int) 1689.6 = 1689 px.
         int minHeight = (int) (AppUtil.getInstance().screenHeight * 0.88);
         caseRecycler.setMinimumHeight(minHeight);
         caseRecycler.setLayoutManager(new LinearLayoutManager(hostContext));
 
-        caseViewPager = (ViewPager) view.findViewById(R.id.vp_lczj);
+        caseViewPager = view.findViewById(R.id.vp_lczj);
         // Keeps two pages on each side of the current one alive, so up to five
         // UniversityCaseFragment pages stay attached.
         caseViewPager.setOffscreenPageLimit(2);
-        errorLayout = (LinearLayout) view.findViewById(R.id.ll_err_view);
-        titleText = (TextView) view.findViewById(R.id.tv_title);
+        errorLayout = view.findViewById(R.id.ll_err_view);
+        titleText = view.findViewById(R.id.tv_title);
         errorLayout.setVisibility(View.GONE);
 
 
         //设置 Header
-        RefreshLayout refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
+        RefreshLayout refreshLayout = view.findViewById(R.id.refreshLayout);
         refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
         //设置 Footer
         refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
@@ -212,7 +212,6 @@ public class CaseSearchFragment extends BaseFragment implements View.OnClickList
                 break;
 
         }
-        filterModel.getmCurrentGroup();
 
         // Built once, on the first click. Later clicks reuse it and only swap in the current
         // group's data, so the listener set here serves every later show.
@@ -229,8 +228,8 @@ public class CaseSearchFragment extends BaseFragment implements View.OnClickList
                 }
 
                 @Override
-                public void onShow(BasePopupView super_popupView) {
-                    super.onShow(super_popupView);
+                public void onShow(BasePopupView popupView) {
+                    super.onShow(popupView);
                     onPopupShow();
 
                 }

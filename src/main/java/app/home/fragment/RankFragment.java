@@ -32,7 +32,6 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -62,10 +61,10 @@ public class RankFragment extends BaseFragment {
         immersionBar.titleBar(view.findViewById(R.id.nav_top));
         immersionBar.statusBarDarkFont(true, 0.2f);
         immersionBar.init();
-        emptyLayout = (LinearLayout) view.findViewById(R.id.ll_err_view);
+        emptyLayout = view.findViewById(R.id.ll_err_view);
         emptyLayout.setVisibility(View.GONE);
-        titleText = (TextView) view.findViewById(R.id.tv_title);
-        countryText = (TextView) view.findViewById(R.id.tv_country);
+        titleText = view.findViewById(R.id.tv_title);
+        countryText = view.findViewById(R.id.tv_country);
         rankRecycler = view.findViewById(R.id.rcl_table);
         rankRecycler.setLayoutManager(new LinearLayoutManager(hostContext));
         //国家选择
@@ -73,8 +72,8 @@ public class RankFragment extends BaseFragment {
         //搜索
         view.findViewById(R.id.ll_search).setOnClickListener(view1 -> openSearch());
 
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        RefreshLayout refresh = (RefreshLayout) view.findViewById(R.id.refreshLayout);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
+        RefreshLayout refresh = view.findViewById(R.id.refreshLayout);
         //设置 Header
         ClassicsHeader classicsHeader = new ClassicsHeader(getActivity());
         refresh.setRefreshHeader(classicsHeader);
@@ -116,13 +115,11 @@ public class RankFragment extends BaseFragment {
     }
 
     private void openCountryPicker() {
-        String[] tmp = {getResources().getString(R.string.uk_country),
+        String[] countries = {getResources().getString(R.string.uk_country),
                 getResources().getString(R.string.au_country),
                 getResources().getString(R.string.nzl_country)};
-        ArrayList<String> countryData = new ArrayList<>();
-        Collections.addAll(countryData, tmp);
         XPopup.Builder countryPopup = new XPopup.Builder(hostContext);
-        countryPopup.asBottomList("国家_选一个", tmp, (position, selectedCountry) -> selectCountry(selectedCountry)).show();
+        countryPopup.asBottomList("国家_选一个", countries, (position, selectedCountry) -> selectCountry(selectedCountry)).show();
     }
 
     private void selectCountry(String country) {

@@ -15,7 +15,6 @@ import com.qualera.llxalprj.lxal.University.UniversityActivity;
 import com.sbditi.lxal.R;
 
 import java.util.List;
-import java.util.Random;
 
 /**
  * One page of the admissions ViewPager in CaseSearchFragment. It shows the docs passed in through
@@ -30,8 +29,7 @@ public class UniversityCaseFragment extends BaseFragment {
     @Override
     public void initViews(View view, Bundle savedInstanceState) {
 
-        new Random();
-        recycler = (RecyclerView) view.findViewById(R.id.rcl_table);
+        recycler = view.findViewById(R.id.rcl_table);
         recycler.setLayoutManager(new LinearLayoutManager(hostContext));
         // caseDocs must already be set when the views are built; CaseSearchFragment calls
         // setCaseDocs right after constructing each page.

@@ -63,12 +63,12 @@ public class CaseDocAdapter extends RecyclerView.Adapter<CaseDocAdapter.CaseDocV
         holder.getDividerView().setVisibility(position==0?View.GONE:View.VISIBLE);
         // The name is built from the doc's own index: index 3 gives "rank_03", but index 12 gives
         // "rank_012".
-        final String count_drawable_name="rank_0"+doc.getIndex();
+        final String countDrawableName="rank_0"+doc.getIndex();
         // The name is built from the adapter position: position 2 gives "adminssion_border_2", so
         // every shown position needs a matching drawable.
-        final String bg_drawble_name="adminssion_border_"+position;
-        holder.getCountIconView().setImageDrawable(context.getResources().getDrawable(getDrawableId(count_drawable_name)));
-        holder.itemView.setBackground(context.getResources().getDrawable(getDrawableId(bg_drawble_name)));
+        final String backgroundDrawableName="adminssion_border_"+position;
+        holder.getCountIconView().setImageDrawable(context.getResources().getDrawable(getDrawableId(countDrawableName)));
+        holder.itemView.setBackground(context.getResources().getDrawable(getDrawableId(backgroundDrawableName)));
         // The logo is rounded with 4 here, against 6 in UniversityCardAdapter.
         ImageLoader.loadRoundedImage(
                doc.university.logoUrl,

@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -61,7 +60,6 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initViews() {
         tabBar = findViewById(R.id.ll_tab_bar);
-        FrameLayout frameLayout_main_activity_container = findViewById(R.id.frameLayout_main_activity_container);
         checkAndRequestPermissions();
     }
 

@@ -67,8 +67,7 @@ public class AboutActivity extends BaseActivity {
         ClipboardManager myClipboard;
         myClipboard = (ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData myClip;
-        String temp = "studyagency";
-        myClip = ClipData.newPlainText("text", temp);
+        myClip = ClipData.newPlainText("text", "studyagency");
         myClipboard.setPrimaryClip(myClip);
         showToast("复制成功，请粘贴到微信上直接搜索");
     }
@@ -77,8 +76,8 @@ public class AboutActivity extends BaseActivity {
      * The URL is parsed as given, and its scheme picks the app that opens it.
      */
     public final void openUrl(String url) {
-        Intent intentQLY = new Intent("android.intent.action.VIEW");
-        intentQLY.setData(Uri.parse(url));
-        startActivity(intentQLY);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(url));
+        startActivity(intent);
     }
 }

@@ -130,12 +130,12 @@ public class CaseDetailActivity extends BaseActivity {
      * caseItem must be set. The position indexes the content images, which are copied into an
      * Object list for the viewer.
      */
-    public final void showImageViewer(ImageView imageView, int paosition) {
+    public final void showImageViewer(ImageView imageView, int position) {
 
         List<Object> images = new ArrayList<>();
         images.addAll(this.caseItem.getContentImages());
 
-        new XPopup.Builder(this.context).asImageViewer(imageView, paosition, images, new OnSrcViewUpdateListener() {
+        new XPopup.Builder(this.context).asImageViewer(imageView, position, images, new OnSrcViewUpdateListener() {
             @Override
             public void onSrcViewUpdate(ImageViewerPopupView popupView, int position) {
             }

@@ -59,7 +59,7 @@ public class CollectedActivity extends BaseActivity {
     @Override
     public void initViews() {
 
-        this.beans = new ArrayList<UniversityBean>();;
+        this.beans = new ArrayList<UniversityBean>();
         errView = findViewById(R.id.ll_err_view);
         errView.setVisibility(View.GONE);
         refreshLayout = findViewById(R.id.refreshLayout);
@@ -68,7 +68,7 @@ public class CollectedActivity extends BaseActivity {
         recyclerView = findViewById(R.id.rcl_table);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
 
-        final RefreshLayout refresh = (RefreshLayout) findViewById(R.id.refreshLayout);
+        final RefreshLayout refresh = findViewById(R.id.refreshLayout);
         refresh.setRefreshHeader(new ClassicsHeader(this.context));
         refresh.setRefreshFooter(new ClassicsFooter(this.context));
         // pull down: restart from the first page
@@ -145,8 +145,8 @@ public class CollectedActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    public final void handleResponse(int statucsCode, String data) {
-        if (statucsCode != 200) {
+    public final void handleResponse(int statusCode, String data) {
+        if (statusCode != 200) {
             showError(null);
             return;
         }
@@ -204,10 +204,10 @@ public class CollectedActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(int statusCode, String ms) {
+            public void onResponse(int statusCode, String body) {
                 // A reply for a page that a refresh has since reset is dropped.
                 if (requestedPage == page) {
-                    handleResponse(statusCode, ms);
+                    handleResponse(statusCode, body);
                 }
             }
         });

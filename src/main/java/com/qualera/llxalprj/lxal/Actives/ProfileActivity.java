@@ -33,7 +33,6 @@ import com.lxj.xpopup.XPopup;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONException;
@@ -86,13 +85,13 @@ public class ProfileActivity extends BaseActivity {
         int padding = dp2px(7);
         navReturnView.setPadding(padding, 0, padding, 0);
 
-        avatarView = (ImageView) findViewById(R.id.img_logo);
+        avatarView = findViewById(R.id.img_logo);
         String logoUrl = user.getPortraitUrl();
         if (logoUrl != null && logoUrl.length() > 0) {
             ImageLoader.loadImage(logoUrl, avatarView);
         }
 
-        changeLogoButton = (Button) findViewById(R.id.btn_change_logo);
+        changeLogoButton = findViewById(R.id.btn_change_logo);
         nameEdit = findViewById(R.id.et_name);
         nameEdit.setText(user.caseUserName());
         clearView = findViewById(R.id.img_clear);
@@ -150,8 +149,6 @@ public class ProfileActivity extends BaseActivity {
 
     public final void showPickerDialog() {
         String[] titles = {"拍照", "从相册中选择"};
-        List<String> list = new ArrayList<String>();
-        Collections.addAll(list, titles);
 
         XPopup.Builder builder = new XPopup.Builder(context);
 
@@ -221,7 +218,7 @@ public class ProfileActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(int statusCode, String ms) {
+            public void onResponse(int statusCode, String body) {
 
             }
         });
@@ -257,8 +254,8 @@ public class ProfileActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(int statusCode, String ms) {
-                handleSaveResponse(statusCode, ms);
+            public void onResponse(int statusCode, String body) {
+                handleSaveResponse(statusCode, body);
             }
         });
     }

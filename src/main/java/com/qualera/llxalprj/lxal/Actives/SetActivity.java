@@ -51,7 +51,7 @@ public class SetActivity extends BaseActivity {
     @Override
     public void initViews() {
 
-        cacheSizeView = (TextView) findViewById(R.id.tv_hc);
+        cacheSizeView = findViewById(R.id.tv_hc);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class SetActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(int statusCode, String ms) {
+            public void onResponse(int statusCode, String body) {
                 JHUserSingleton.caseloginOutClear();
                 SetActivity.this.finish();
 
@@ -128,7 +128,7 @@ public class SetActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(int statusCode, String ms) {
+            public void onResponse(int statusCode, String body) {
                 SetActivity.this.showToast("退出登录");
                 SetActivity.this.finish();
             }

@@ -42,7 +42,7 @@ public class WebActivity extends BaseActivity {
     @Override
     public void initViews() {
         titleView = findViewById(R.id.title);
-        webView = (WebView) findViewById(R.id.wv_web);
+        webView = findViewById(R.id.wv_web);
     }
 
     @Override
@@ -167,10 +167,9 @@ public class WebActivity extends BaseActivity {
         // Opens the address with an app that handles ACTION_VIEW. When no app resolves it, nothing
         // is started and the call returns quietly.
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(apk));
         if (intent.resolveActivity(context.getPackageManager()) != null) {
-            intent.resolveActivity(context.getPackageManager());
             startActivity(Intent.createChooser(intent, "请选择浏览器"));
         }
     }

@@ -61,7 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         loadingDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
         loadingDialog.setCancellable(true);
         loadingDialog.setAnimationSpeed(2);
-        loadingDialog.setDimAmount((float) 0.2);
+        loadingDialog.setDimAmount(0.2f);
 
         // Views must be found before listeners attach and data loads. For example, WebActivity's
         // initData uses the WebView found in initViews.

@@ -15,20 +15,20 @@ public class CaseAdmissionResponseBean {
      * Rows are subList views of docs, so a later structural change to docs invalidates them.
      */
     public List<List<CaseDocBean>> caseGroups(){
-        List<List<CaseDocBean>> apps=new ArrayList<>();
+        List<List<CaseDocBean>> groups=new ArrayList<>();
         if(getResult()!=null && getResult().getDocs()!=null){
             for(int i=0;i<getResult().getDocs().size();i++){
-                CaseDocBean case_=getResult().getDocs().get(i);
-                case_.setIndex(i+1);
+                CaseDocBean doc=getResult().getDocs().get(i);
+                doc.setIndex(i+1);
 
                 // A row starts at every third index. min() cuts the last row at the list size.
                 if(i%3==0){
                     int j=i/3;
-                    apps.add(getResult().getDocs().subList(j*3,Math.min((j+1)*3,getResult().getDocs().size())));
+                    groups.add(getResult().getDocs().subList(j*3,Math.min((j+1)*3,getResult().getDocs().size())));
                 }
             }
         }
-        return apps;
+        return groups;
     }
 
     public int getCode() {

@@ -140,11 +140,11 @@ public class HomeCaseFilterModel {
         List<FilterGroup> childGroups = Arrays.asList(gpaGroup,languageGroup,workGroup);
         // This group only bundles the three child groups for display. It is not in mBigGroups, so
         // its key "other" never reaches the parameters.
-        FilterGroup testGroup = new FilterGroup("筛选",FilterGroupType.OTHER,"other",Arrays.asList("a"),childGroups);
+        FilterGroup otherGroup = new FilterGroup("筛选",FilterGroupType.OTHER,"other",Arrays.asList("a"),childGroups);
         // mGroups is the top row and mBigGroups is the flat list that becomes parameters. Both are
         // fixed-size lists sharing the same group objects, so a choice set through one is seen
         // through the other.
-        mGroups = Arrays.asList(schoolGroup,byxkGroup,sqxkGroup,testGroup);
+        mGroups = Arrays.asList(schoolGroup,byxkGroup,sqxkGroup,otherGroup);
         mBigGroups = Arrays.asList(schoolGroup,byxkGroup,sqxkGroup,gpaGroup,languageGroup,workGroup);
 
         // mCurrentGroup stays null until setmCurrentType or setmCurrentGroup is called.

@@ -47,14 +47,14 @@ public class LoginActivity extends BaseActivity {
         // Digits-only default that matches the China label set just below. Keep the two in step.
         areaCode = "86";
 
-        areaCodeTV = ((TextView) findViewById(R.id.tv_area));
+        areaCodeTV = findViewById(R.id.tv_area);
         areaCodeTV.setText(getResources().getString(R.string.code_area_cn));
 
-        phoneEdit = ((EditText) findViewById(R.id.tv_phone));
-        nextTV = ((TextView) findViewById(R.id.tv_next));
-        TextView protocolTV = ((TextView) findViewById(R.id.tv_pro));
-        TextView privacyTV = ((TextView) findViewById(R.id.tv_pra));
-        agreeCb = ((CheckBox) findViewById(R.id.cb_agree));
+        phoneEdit = findViewById(R.id.tv_phone);
+        nextTV = findViewById(R.id.tv_next);
+        TextView protocolTV = findViewById(R.id.tv_pro);
+        TextView privacyTV = findViewById(R.id.tv_pra);
+        agreeCb = findViewById(R.id.cb_agree);
 
 
         // Next is enabled only while the phone field holds at least one character.

@@ -46,11 +46,11 @@ public class VcodeActivity extends BaseActivity {
         countryCode = intent.getStringExtra("code");
         phoneNumber = intent.getStringExtra("phone");
 
-        TextView tip = (TextView) findViewById(R.id.tv_noti);
+        TextView tip = findViewById(R.id.tv_noti);
         tip.setText("验证码已发送到+" + countryCode + " " + phoneNumber + "，请注意查收~");
 
 
-        tagsLL = (LinearLayout) findViewById(R.id.ll_tags);
+        tagsLL = findViewById(R.id.ll_tags);
         tagsLL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,15 +58,15 @@ public class VcodeActivity extends BaseActivity {
             }
         });
 
-        vcodeET = (EditText) findViewById(R.id.et_verify);
+        vcodeET = findViewById(R.id.et_verify);
 
         // Needs tagsLL and vcodeET set first. With an empty code, it selects the first tag.
         refreshVcodeTextViews();
 
-        countTV = (TextView) findViewById(R.id.tv_count);
+        countTV = findViewById(R.id.tv_count);
         countTV.setVisibility(View.GONE);
 
-        getVcodeTV = (TextView) findViewById(R.id.tv_send);
+        getVcodeTV = findViewById(R.id.tv_send);
         getVcodeTV.setText(R.string.get_verify_code);
         getVcodeTV.setOnClickListener(new View.OnClickListener() {
             @Override

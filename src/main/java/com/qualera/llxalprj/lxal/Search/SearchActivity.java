@@ -100,19 +100,19 @@ public class SearchActivity extends BaseActivity {
         immersionBar.statusBarDarkFont(true, 0.2f);
         immersionBar.init();
         // 错误状态视图初始化
-        errorView = (LinearLayout) findViewById(R.id.ll_err_view);
+        errorView = findViewById(R.id.ll_err_view);
         // The error view stays hidden until a request fails while no results are loaded.
         errorView.setVisibility(View.GONE);
 
         //标题初始化
-        titleView = (TextView) findViewById(R.id.tv_title);
+        titleView = findViewById(R.id.tv_title);
 
 
-        finishView = (TextView) findViewById(R.id.tv_finish);
+        finishView = findViewById(R.id.tv_finish);
 
         searchInput = findViewById(R.id.et_search);
 
-        closeImage = (ImageView) findViewById(R.id.img_close);
+        closeImage = findViewById(R.id.img_close);
 
         findViewById(R.id.img_clear).setOnClickListener(v -> {
             searchInput.setText("");
@@ -141,25 +141,25 @@ public class SearchActivity extends BaseActivity {
             }
         });
 
-        hotTagsLayout = (FlexboxLayout) findViewById(R.id.fbl_tags_hot);
-        historyTagsLayout = (FlexboxLayout) findViewById(R.id.fbl_tags_history);
+        hotTagsLayout = findViewById(R.id.fbl_tags_hot);
+        historyTagsLayout = findViewById(R.id.fbl_tags_history);
 
-        clearHistoryView = (TextView) findViewById(R.id.tv_clear_history);
+        clearHistoryView = findViewById(R.id.tv_clear_history);
 
         clearHistoryView.setOnClickListener(v->{
             clearHistory();
         });
 
-        tagsLayout = (LinearLayout) findViewById(R.id.ll_tags_view);
-        resultLayout = (RelativeLayout) findViewById(R.id.ll_search_result);
+        tagsLayout = findViewById(R.id.ll_tags_view);
+        resultLayout = findViewById(R.id.ll_search_result);
 
 
         // 初始化大学展示列表
-        resultRecyclerView = (RecyclerView) findViewById(R.id.rcl_table);
+        resultRecyclerView = findViewById(R.id.rcl_table);
         // 设置layoutManager
         resultRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         // refresh layout
-        RefreshLayout refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        RefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

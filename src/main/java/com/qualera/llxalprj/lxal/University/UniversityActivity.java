@@ -321,8 +321,8 @@ public class UniversityActivity extends BaseActivity {
             showRequirements(true);
         }));
         //点击事件
-        LinearLayout layout = (LinearLayout)findViewById(R.id.ll_menus);
-        LinearLayout layout2 = (LinearLayout)findViewById(R.id.ll_menus_two);
+        LinearLayout layout = findViewById(R.id.ll_menus);
+        LinearLayout layout2 = findViewById(R.id.ll_menus_two);
 
          // Each menu child is tagged with a flat index. The first row counts from 0 and the second
          // continues after it. Example: 4 items in ll_menus and 3 in ll_menus_two give tags 0-3
@@ -471,15 +471,15 @@ public class UniversityActivity extends BaseActivity {
         sqfyText.setText(xxffck);
         ssblText.setText(sshblt);
 
-        String requirementsS = university.getCountry().toString();
+        String country = university.getCountry().toString();
 
-        if (requirementsS.contains("澳"))
+        if (country.contains("澳"))
         {
             // 澳
-        }else if (requirementsS.contains("香港"))
+        }else if (country.contains("香港"))
         {
             // 香港
-        }else if (requirementsS.contains("新西兰"))
+        }else if (country.contains("新西兰"))
         {
             // 新西兰
         }else{

@@ -38,9 +38,7 @@ public class UniversityIntroductionActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        MagicIndicator magicIndicator = (MagicIndicator)  findViewById(R.id.magic_indicator);
-
-        pager = (ViewPager) findViewById(R.id.vp_pages);
+        pager = findViewById(R.id.vp_pages);
 
     }
 
@@ -66,7 +64,7 @@ public class UniversityIntroductionActivity extends BaseActivity {
             titles.add(title);
         }
 
-        MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
+        MagicIndicator magicIndicator = findViewById(R.id.magic_indicator);
         //指示器
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {

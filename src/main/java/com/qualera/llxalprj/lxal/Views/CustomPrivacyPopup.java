@@ -115,8 +115,8 @@ public class CustomPrivacyPopup extends CenterPopupView {
     /**
      * Static entry point used by the anonymous spans, which pass the popup explicitly.
      */
-    public static void openLink(CustomPrivacyPopup ppv, String url) {
-        ppv.openWebPage(url);
+    public static void openLink(CustomPrivacyPopup popup, String url) {
+        popup.openWebPage(url);
     }
 
     /**
