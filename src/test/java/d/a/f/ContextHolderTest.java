@@ -21,10 +21,10 @@ public class ContextHolderTest {
         Context context = RuntimeEnvironment.getApplication();
         List<Context> early = new ArrayList<>();
         List<Context> late = new ArrayList<>();
-        a holder = new a();
+        ContextAwareHelper holder = new ContextAwareHelper();
         holder.addOnContextAvailableListener(early::add);
         assertEquals(0, early.size());
-        holder.b(context);
+        holder.dispatchOnContextAvailable(context);
         assertEquals(Arrays.asList(context), early);
         holder.addOnContextAvailableListener(late::add);
         assertEquals(Arrays.asList(context), late);

@@ -11,18 +11,18 @@ public class LauncherTest {
     @Test
     public void oneArgumentLaunchHandsOnWithoutOptions() {
         Object[] seen = {null, "unset"};
-        b<String> launcher = new b<String>() {
+        ActivityResultLauncher<String> launcher = new ActivityResultLauncher<String>() {
             @Override
-            public void b(String input, ActivityOptionsCompat options) {
+            public void launch(String input, ActivityOptionsCompat options) {
                 seen[0] = input;
                 seen[1] = options;
             }
 
             @Override
-            public void c() {
+            public void unregister() {
             }
         };
-        launcher.a("input");
+        launcher.launch("input");
         assertArrayEquals(new Object[]{"input", null}, seen);
     }
 }

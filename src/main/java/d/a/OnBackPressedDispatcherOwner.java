@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 /**
  * An object that has an {@link OnBackPressedDispatcher}.
  */
-public interface e_2 extends LifecycleOwner {
+public interface OnBackPressedDispatcherOwner extends LifecycleOwner {
     /**
      * @return The {@link OnBackPressedDispatcher} associated with this object.
      */
