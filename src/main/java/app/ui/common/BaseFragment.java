@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment;
 import app.util.LogUtil;
 import com.qualera.llxalprj.lxal.Login.LoginActivity;
 import com.sbditi.lxal.R;
+import com.gyf.immersionbar.ImmersionBar;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 /**
  * Base for screens: subclasses supply the layout, title and init hooks, and onCreateView inflates
@@ -29,8 +31,8 @@ public abstract class BaseFragment extends Fragment {
      */
     public Context hostContext;
     public Toolbar toolbar;
-    public com.gyf.immersionbar.ImmersionBar immersionBar;
-    public com.kaopiz.kprogresshud.KProgressHUD loadingDialog;
+    public ImmersionBar immersionBar;
+    public KProgressHUD loadingDialog;
 
 
     /**
@@ -81,7 +83,7 @@ public abstract class BaseFragment extends Fragment {
         if (toolbar == null) {
             return;
         }
-        immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+        immersionBar = ImmersionBar.with(this);
         immersionBar.titleBar(toolbar);
         immersionBar.statusBarDarkFont(true, 0.2f);
         immersionBar.init();
@@ -96,8 +98,8 @@ public abstract class BaseFragment extends Fragment {
      * initListeners run after initViews, and initData runs last so it can rely on them.
      */
     public void setupView(View viewRoot, Bundle savedInstanceState) {
-        com.kaopiz.kprogresshud.KProgressHUD dialog = com.kaopiz.kprogresshud.KProgressHUD.create(hostContext);
-        dialog.setStyle(com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE);
+        KProgressHUD dialog = KProgressHUD.create(hostContext);
+        dialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
         dialog.setCancellable(true);
         dialog.setAnimationSpeed(2);
         dialog.setDimAmount(0.2f);

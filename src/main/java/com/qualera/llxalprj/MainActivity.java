@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSON;
 import com.qualera.llxalprj.lxal.Base.BaseActivity;
@@ -222,7 +224,7 @@ public class MainActivity extends BaseActivity {
         requestPermissionIfNeeded(permissionArray, Manifest.permission.READ_PHONE_STATE, "电话");
         // Passes all three permissions with request code 9999. onRequestPermissionsResult only
         // forwards to super.
-        androidx.core.app.ActivityCompat.requestPermissions(this, PERMISSIONS_CONTACT, 9999);
+        ActivityCompat.requestPermissions(this, PERMISSIONS_CONTACT, 9999);
     }
 
     /**
@@ -265,13 +267,13 @@ public class MainActivity extends BaseActivity {
      * before the toast check.
      */
     public final void requestPermissionIfNeeded(ArrayList<String> permissionArray, String permission, String permissionDescription) {
-        boolean isPermissionGranted = androidx.core.content.ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+        boolean isPermissionGranted = ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
         if (!isPermissionGranted) {
             permissionArray.add(permission);
         } else {
             return;
         }
-        if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
             Toast.makeText(context, "你拒绝的权限可能会造成程序发生错误，请打开", Toast.LENGTH_SHORT).show();
         }
         return;

@@ -1,6 +1,7 @@
 package d.a.g;
 
 import android.annotation.SuppressLint;
+import androidx.core.app.ActivityOptionsCompat;
 
 /**
  * Launcher that starts a flow for a given input.
@@ -24,7 +25,7 @@ public abstract class ActivityResultLauncher<I> {
      * @param input the input.
      * @param options additional options, may be null.
      */
-    public abstract void launch(@SuppressLint("UnknownNullness") I input, androidx.core.app.ActivityOptionsCompat options);
+    public abstract void launch(@SuppressLint("UnknownNullness") I input, ActivityOptionsCompat options);
 
     public abstract void unregister();
 }

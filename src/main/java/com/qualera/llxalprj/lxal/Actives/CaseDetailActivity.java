@@ -21,6 +21,7 @@ import com.qualera.llxalprj.lxal.Beans.UniversityBean;
 import com.qualera.llxalprj.lxal.University.UniversityActivity;
 import com.sbditi.lxal.R;
 import com.stx.xhb.xbanner.XBanner;
+import com.stx.xhb.xbanner.entity.BaseBannerInfo;
 
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
@@ -249,14 +250,14 @@ public class CaseDetailActivity extends BaseActivity {
 
                 XBanner banner = findViewById(R.id.bn_banner);
                 banner.setBannerPlaceholderImg(R.drawable.ps_image_placeholder, ImageView.ScaleType.CENTER_CROP);
-                List<com.stx.xhb.xbanner.entity.BaseBannerInfo> data = new ArrayList<>();
+                List<BaseBannerInfo> data = new ArrayList<>();
                 if (this.caseItem.getContentImages() != null) {
                     // Each model returns its url and the title "test" plus the index. The third
                     // image, for example, gets "test2".
                     for (int i = 0; i < this.caseItem.getContentImages().size(); i++) {
                         String url = this.caseItem.getContentImages().get(i);
                         String title = "test" + i;
-                        com.stx.xhb.xbanner.entity.BaseBannerInfo m = new com.stx.xhb.xbanner.entity.BaseBannerInfo() {
+                        BaseBannerInfo m = new BaseBannerInfo() {
                             @Override
                             public Object getXBannerUrl() {
                                 return url;
@@ -275,7 +276,7 @@ public class CaseDetailActivity extends BaseActivity {
                     banner.loadImage(new XBanner.XBannerAdapter() {
                         @Override
                         public void loadBanner(XBanner banner, Object model, View view, int position) {
-                            Glide.with(CaseDetailActivity.this.context).load(((com.stx.xhb.xbanner.entity.BaseBannerInfo) model).getXBannerUrl())
+                            Glide.with(CaseDetailActivity.this.context).load(((BaseBannerInfo) model).getXBannerUrl())
                                     .into((ImageView) view);
                         }
                     });
