@@ -24,6 +24,7 @@ import okhttp3.OkHttpClient;
 import java.io.File;
 import java.io.IOException;
 import java.io.InterruptedIOException;
+import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.Map;
@@ -303,7 +304,7 @@ public class HttpHelper
       {
         dispatchFailure(call, new IllegalArgumentException("请求被取消"), callback);
       }
-      else if (response.code()==401){
+      else if (response.code()==HttpURLConnection.HTTP_UNAUTHORIZED){
         dispatchFailure(call, new IllegalArgumentException("请先登录"), callback);
       }
       else if (!response.isSuccessful())

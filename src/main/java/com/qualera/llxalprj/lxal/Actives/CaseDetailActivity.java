@@ -32,6 +32,7 @@ import net.melsatia.ResultCallback;
 import app.util.ApiUrls;
 import app.util.ImageLoader;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -188,7 +189,7 @@ public class CaseDetailActivity extends BaseActivity {
      * before returning early.
      */
     public final void parseCaseDetail(int statusCode, String responseString) {
-        if (statusCode == 200) {
+        if (statusCode == HttpURLConnection.HTTP_OK) {
             try {
                 CaseFeatureDetailResponseBean caseDetailRes = JSON.parseObject(responseString, CaseFeatureDetailResponseBean.class);
                 if (caseDetailRes == null) {

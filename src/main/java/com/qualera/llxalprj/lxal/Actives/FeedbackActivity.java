@@ -18,6 +18,8 @@ import app.util.LogUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.net.HttpURLConnection;
+
 public class FeedbackActivity extends BaseActivity {
 
     public EditText contentEdit;
@@ -124,7 +126,7 @@ public class FeedbackActivity extends BaseActivity {
 
         // Fields are cleared only on HTTP 200; other codes keep the input for a resend and show no
         // message.
-        if (statusCode == 200) {
+        if (statusCode == HttpURLConnection.HTTP_OK) {
             showToast("谢谢你的反馈！");
             LogUtil.logInfo(data);
             contentEdit.setText("");

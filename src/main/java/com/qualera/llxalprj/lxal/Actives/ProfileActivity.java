@@ -32,6 +32,7 @@ import app.util.ImageLoader;
 import com.lxj.xpopup.XPopup;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -133,7 +134,7 @@ public class ProfileActivity extends BaseActivity {
         }
 
         // Non-200 codes end here silently, after the dialog is already dismissed.
-        if (statusCode != 200) {
+        if (statusCode != HttpURLConnection.HTTP_OK) {
             return;
         }
         JHUserResponseBean response = JSON.parseObject(data, JHUserResponseBean.class);

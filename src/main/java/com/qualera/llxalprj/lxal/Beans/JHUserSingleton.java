@@ -1,5 +1,7 @@
 package com.qualera.llxalprj.lxal.Beans;
 
+import android.content.Context;
+
 import com.alibaba.fastjson.JSON;
 
 import app.util.FileUtil;
@@ -27,7 +29,7 @@ public class JHUserSingleton {
             userJsonString = JSON.toJSONString(infor);
         }
         userJsonString = userJsonString.trim();
-        FileUtil.writeFile("account", userJsonString, 0);
+        FileUtil.writeFile("account", userJsonString, Context.MODE_PRIVATE);
     }
 
     /**

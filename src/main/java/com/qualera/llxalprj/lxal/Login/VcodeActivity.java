@@ -22,6 +22,8 @@ import app.util.KeyboardUtil;
 import net.melsatia.ResultCallback;
 import net.jalvovia.HttpHelper;
 
+import java.net.HttpURLConnection;
+
 /**
  * Second step of SMS login. It requests a code, shows the typed digits one per tag view, and logs
  * in once every tag holds a digit.
@@ -200,7 +202,7 @@ public class VcodeActivity extends BaseActivity {
             loadingDialog.dismiss();
         }
 
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
             String sentMsgTips = "短信已发送，请注意查收~";
             showToast(sentMsgTips);
         }
@@ -218,7 +220,7 @@ public class VcodeActivity extends BaseActivity {
             loadingDialog.dismiss();
         }
 
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
             String successTips = "登录成功";
             showToast(successTips);
 

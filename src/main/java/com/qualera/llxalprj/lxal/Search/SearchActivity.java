@@ -35,6 +35,7 @@ import app.util.ApiUrls;
 import app.util.DimensionUtil;
 import app.util.LogUtil;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -474,7 +475,7 @@ public class SearchActivity extends BaseActivity {
      */
     public final void handleHotTagsResult(int resultCode,String jsonString){
         // Only code 200 is parsed. Any other code leaves the hot tags unchanged.
-        if(resultCode == 200){
+        if(resultCode == HttpURLConnection.HTTP_OK){
             LogUtil.logInfo(jsonString);
             // The body is expected to be a JSON array of strings.
             List<String> tagsList = JSON.parseArray(jsonString,String.class);
