@@ -74,9 +74,9 @@ public class MainActivity extends BaseActivity {
         // Every child of tabBar must be a LinearLayout, or the cast fails. The tag stores the tab
         // index that the click listener reads back.
         for (int i = 0; i < tabBar.getChildCount(); i++) {
-            LinearLayout tableItem = (LinearLayout) tabBar.getChildAt(i);
-            tableItem.setTag(i);
-            tableItem.setOnClickListener(view -> {
+            LinearLayout tabItem = (LinearLayout) tabBar.getChildAt(i);
+            tabItem.setTag(i);
+            tabItem.setOnClickListener(view -> {
                         int index = (Integer) view.getTag();
                         selectTab(index);
                     }
