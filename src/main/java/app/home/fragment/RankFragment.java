@@ -73,7 +73,7 @@ public class RankFragment extends BaseFragment {
         view.findViewById(R.id.ll_search).setOnClickListener(view1 -> openSearch());
 
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        RefreshLayout refresh = view.findViewById(R.id.refreshLayout);
+        RefreshLayout refresh = refreshLayout;
         //设置 Header
         ClassicsHeader classicsHeader = new ClassicsHeader(getActivity());
         refresh.setRefreshHeader(classicsHeader);

@@ -69,7 +69,7 @@ public class CollectedActivity extends BaseActivity {
         recyclerView = findViewById(R.id.rcl_table);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
 
-        final RefreshLayout refresh = findViewById(R.id.refreshLayout);
+        final RefreshLayout refresh = refreshLayout;
         refresh.setRefreshHeader(new ClassicsHeader(this.context));
         refresh.setRefreshFooter(new ClassicsFooter(this.context));
         // pull down: restart from the first page
